@@ -1,0 +1,5 @@
+package com.lanrano.native_lib;
+
+public final class R {
+    private R() {}
+}
