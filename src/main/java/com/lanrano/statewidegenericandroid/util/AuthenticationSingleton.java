@@ -73,7 +73,7 @@ public class AuthenticationSingleton {
                 },
                 error -> callback.onError("Error getting salt from server: " + error.getMessage()));
 
-        stringRequest.setRetryPolicy(new com.lanrano.statewidegenericandroid.util.AppUtilityFunctions.CustomRetryPolicy(5 * 1000, 2, 1.0f));
+        stringRequest.setRetryPolicy(new com.example.aiims_rx_creation.util.AppUtilityFunctions.CustomRetryPolicy(5 * 1000, 2, 1.0f));
         MySingleton.getInstance(context).addToRequestQueue(stringRequest);
     }
 

@@ -23,10 +23,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.MetaHospDetails;
 import com.lanrano.statewidegenericandroid.R;
-import com.lanrano.statewidegenericandroid.util.AppUtilityFunctions;
+import com.example.aiims_rx_creation.util.AppUtilityFunctions;
 import com.lanrano.statewidegenericandroid.util.AuthenticationSingleton;
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
-import com.lanrano.statewidegenericandroid.util.MySingleton;
+import com.example.aiims_rx_creation.util.MySingleton;
 import com.lanrano.statewidegenericandroid.util.TokenCallback;
 
 import java.util.ArrayList;

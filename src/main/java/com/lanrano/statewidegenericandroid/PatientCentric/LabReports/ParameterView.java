@@ -20,9 +20,9 @@ import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.model.Param
 import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.model.ParameterVO;
 import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.model.TestDetails;
 import com.lanrano.statewidegenericandroid.R;
-import com.lanrano.statewidegenericandroid.util.AppUtilityFunctions;
+import com.example.aiims_rx_creation.util.AppUtilityFunctions;
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
-import com.lanrano.statewidegenericandroid.util.MySingleton;
+import com.example.aiims_rx_creation.util.MySingleton;
 
 import java.util.ArrayList;
 

@@ -37,7 +37,7 @@ import com.lanrano.statewidegenericandroid.R;
 import com.lanrano.statewidegenericandroid.util.AESUtils;
 import com.lanrano.statewidegenericandroid.util.AuthenticationSingleton;
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
-import com.lanrano.statewidegenericandroid.util.MySingleton;
+import com.example.aiims_rx_creation.util.MySingleton;
 import com.lanrano.statewidegenericandroid.util.ServiceUrl;
 import com.lanrano.statewidegenericandroid.util.TokenCallback;
 import com.example.aiims_rx_creation.activity.LoginDrDesk;

@@ -13,7 +13,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.norrodor.sovary.qrscanner.util.AppUtilityFunctions;
-import com.lanrano.statewidegenericandroid.util.MySingleton;
+import com.example.aiims_rx_creation.util.MySingleton;
 import com.lanrano.statewidegenericandroid.util.ServiceUrl;
 
 import java.util.HashMap;

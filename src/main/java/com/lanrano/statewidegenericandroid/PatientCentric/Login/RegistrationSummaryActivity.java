@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress;
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.view.MainActivity;
 import com.lanrano.statewidegenericandroid.R;
-import com.lanrano.statewidegenericandroid.util.AppUtilityFunctions;
+import com.example.aiims_rx_creation.util.AppUtilityFunctions;
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;

@@ -16,9 +16,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.lanrano.statewidegenericandroid.R;
-import com.lanrano.statewidegenericandroid.util.AppUtilityFunctions;
+import com.example.aiims_rx_creation.util.AppUtilityFunctions;
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
-import com.lanrano.statewidegenericandroid.util.MySingleton;
+import com.example.aiims_rx_creation.util.MySingleton;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,9 +18,9 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.ViewPdfLabReportActivity;
 import com.lanrano.statewidegenericandroid.R;
-import com.lanrano.statewidegenericandroid.util.AppUtilityFunctions;
+import com.example.aiims_rx_creation.util.AppUtilityFunctions;
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
-import com.lanrano.statewidegenericandroid.util.MySingleton;
+import com.example.aiims_rx_creation.util.MySingleton;
 
 import java.io.File;
 import java.io.FileOutputStream;

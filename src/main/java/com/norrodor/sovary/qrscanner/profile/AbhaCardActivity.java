@@ -15,7 +15,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.norrodor.sovary.qrscanner.R;
 import com.norrodor.sovary.qrscanner.util.AppUtilityFunctions;
-import com.norrodor.sovary.qrscanner.util.MySingleton;
+import com.example.aiims_rx_creation.util.MySingleton;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 

@@ -27,7 +27,7 @@ import com.norrodor.sovary.qrscanner.model.Address;
 import com.norrodor.sovary.qrscanner.util.ActivityCollector;
 import com.norrodor.sovary.qrscanner.util.AppUtilityFunctions;
 import com.norrodor.sovary.qrscanner.util.ManagingSharedData;
-import com.norrodor.sovary.qrscanner.util.MySingleton;
+import com.example.aiims_rx_creation.util.MySingleton;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -25,7 +25,7 @@ import com.lanrano.statewidegenericandroid.PatientCentric.location.LocationServi
 import com.lanrano.statewidegenericandroid.PatientCentric.location.NearByHospitalCallBack
 import com.lanrano.statewidegenericandroid.StaffCentric.DashboardActivity
 import com.lanrano.statewidegenericandroid.StaffCentric.DoctorDeskActivity
-import com.lanrano.statewidegenericandroid.util.AppUtilityFunctions
+import com.example.aiims_rx_creation.util.AppUtilityFunctions
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData
 
 /**

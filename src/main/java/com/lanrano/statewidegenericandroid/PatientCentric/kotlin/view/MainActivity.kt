@@ -41,10 +41,10 @@ import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.navigation.NavG
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.theme.PatientServicesAppUITheme
 import com.lanrano.statewidegenericandroid.PatientCentric.location.NearByHospitalCallBack
 import com.lanrano.statewidegenericandroid.PatientCentric.model.RegisteredPatientDetails
-import com.lanrano.statewidegenericandroid.util.AppUtilityFunctions
+import com.example.aiims_rx_creation.util.AppUtilityFunctions
 import com.lanrano.statewidegenericandroid.util.AuthenticationSingleton
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData
-import com.lanrano.statewidegenericandroid.util.MySingleton
+import com.example.aiims_rx_creation.util.MySingleton
 import com.lanrano.statewidegenericandroid.util.TokenCallback
 import com.example.aiims_rx_creation.util.AESUtils
 import com.google.android.material.snackbar.Snackbar

@@ -61,9 +61,9 @@ import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.view.dashboard.
 import com.lanrano.statewidegenericandroid.PatientCentric.location.NearByHospitalCallBack
 import com.lanrano.statewidegenericandroid.R
 import com.lanrano.statewidegenericandroid.StaffCentric.model.HospitalDetails
-import com.lanrano.statewidegenericandroid.util.AppUtilityFunctions
+import com.example.aiims_rx_creation.util.AppUtilityFunctions
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData
-import com.lanrano.statewidegenericandroid.util.MySingleton
+import com.example.aiims_rx_creation.util.MySingleton
 import com.lanrano.statewidegenericandroid.util.ServiceUrl
 import org.json.JSONArray
 import java.util.ArrayList

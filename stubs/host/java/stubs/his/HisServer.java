@@ -1,0 +1,188 @@
+// Stub HIS server: a small working replacement, for tests and the start command, of the hospital
+// services the app calls (his.example, hmis.example, health-gateway.example, health-records.example).
+// HTTPS on 127.0.0.1:443; the JVM settings jdk.net.hosts.file and javax.net.ssl.trustStore point the
+// app's hosts here and make its certificate (his.keystore) trusted. Its data is the plain JSON seed in
+// stubs/data (his.seed). Its sign-in is a plain stand-in: it accepts the service account named by
+// his.service.user / his.service.password and issues a random token with an expiry.
+package stubs.his;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class HisServer {
+    /** One request as a handler sees it. */
+    public static final class Call {
+        public final String method, path, query, body;
+        public final Map<String, String> headers = new HashMap<>();
+
+        Call(HttpExchange ex) throws IOException {
+            method = ex.getRequestMethod();
+            path = ex.getRequestURI().getPath();
+            query = ex.getRequestURI().getRawQuery();
+            ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+            body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        }
+
+        /** True when the Authorization header carries a token this server issued and that has not expired. */
+        public boolean authorized() {
+            String auth = headers.getOrDefault("authorization", "");
+            Long expiry = auth.startsWith("Bearer ") ? TOKENS.get(auth.substring(7)) : null;
+            return expiry != null && expiry > System.currentTimeMillis();
+        }
+    }
+
+    /** What a handler answers. */
+    public static final class Reply {
+        final int status;
+        final String contentType, body;
+
+        public Reply(int status, String contentType, String body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        public static Reply json(int status, Object body) {
+            return new Reply(status, "application/json; charset=utf-8", body.toString());
+        }
+
+        public static Reply text(String body) {
+            return new Reply(200, "text/plain; charset=utf-8", body);
+        }
+    }
+
+    public interface Handler {
+        Reply handle(Call call) throws Exception;
+    }
+
+    private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
+    private static final Set<String> SALTS = ConcurrentHashMap.newKeySet();
+    private static final Map<String, Long> TOKENS = new ConcurrentHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static HttpsServer server;
+    private static JSONObject seed;
+
+    private HisServer() {}
+
+    /** Starts the server once per JVM; later calls (also from another Robolectric sandbox) find it running. */
+    public static synchronized void start() throws Exception {
+        if (server != null || System.getProperty("his.server.running") != null) return;
+        seed = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("his.seed"), "his.json")), StandardCharsets.UTF_8));
+        routes();
+        char[] pw = "changeit".toCharArray();
+        KeyStore ks = KeyStore.getInstance("JKS");
+        try (FileInputStream in = new FileInputStream(System.getProperty("his.keystore"))) {
+            ks.load(in, pw);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        kmf.init(ks, pw);
+        // Under Robolectric, Conscrypt is the first provider and the JDK's own TLS fails to start.
+        SSLContext ctx = SSLContext.getInstance("TLS", "Conscrypt");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        try {
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        } catch (BindException e) {
+            System.setProperty("his.server.running", "elsewhere");
+            return;
+        }
+        server.setHttpsConfigurator(new HttpsConfigurator(ctx));
+        server.createContext("/", HisServer::serve);
+        server.start();
+        System.setProperty("his.server.running", "here");
+    }
+
+    private static void routes() {
+        ROUTES.put("GET /HISServices/service/drlogin/salt", call -> {
+            String salt = UUID.randomUUID().toString().replace("-", "");
+            SALTS.add(salt);
+            return Reply.text(salt);
+        });
+        ROUTES.put("POST /HisServicesMobileApp/api/auth/login", HisServer::login);
+        ROUTES.put("POST /HisServicesMobileApp/api/encryption/get-key", call -> call.authorized()
+                ? Reply.json(200, seed.getJSONObject("aesKeys"))
+                : Reply.json(401, new JSONObject().put("message", "Invalid or expired token")));
+    }
+
+    /** JWT login: password = SHA-512(SHA-512(password + user) + salt), in lower-case hex, for a salt this server gave. */
+    private static Reply login(Call call) throws Exception {
+        JSONObject in = new JSONObject(call.body);
+        String user = System.getProperty("his.service.user"), salt = in.optString("salt");
+        String expected = sha512(sha512(System.getProperty("his.service.password") + user) + salt);
+        if (!user.equals(in.optString("username")) || !SALTS.remove(salt) || !expected.equals(in.optString("password"))) {
+            return Reply.json(401, new JSONObject().put("message", "Invalid credentials"));
+        }
+        byte[] raw = new byte[24];
+        RANDOM.nextBytes(raw);
+        StringBuilder token = new StringBuilder();
+        for (byte b : raw) token.append(String.format("%02x", b));
+        // whole seconds, as the expiry travels as "yyyy-MM-dd HH:mm:ss" in the device's zone
+        long expiry = (System.currentTimeMillis() / 1000 + seed.getLong("tokenLifetimeMinutes") * 60) * 1000;
+        TOKENS.put(token.toString(), expiry);
+        return Reply.json(200, new JSONObject().put("token", token.toString()).put("message", "Login successful")
+                .put("expiresAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(expiry))));
+    }
+
+    /** Ends every issued token now, as if its time had run out. */
+    public static void expireTokens() {
+        TOKENS.replaceAll((token, expiry) -> 0L);
+    }
+
+    public static String sha512(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-512").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private static void serve(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            Call call = new Call(ex);
+            Handler h = ROUTES.get(call.method + " " + call.path);
+            reply = h == null ? Reply.json(404, new JSONObject().put("message", "No such service: " + call.path)) : h.handle(call);
+        } catch (Exception e) {
+            reply = new Reply(500, "text/plain; charset=utf-8", "Server error: " + e);
+        }
+        byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", reply.contentType);
+        ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}

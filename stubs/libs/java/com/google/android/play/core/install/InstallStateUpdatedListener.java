@@ -1,0 +1,6 @@
+// Stand-in for Play in-app update (the Play Store is a host that is not here): it reports that no update is available.
+package com.google.android.play.core.install;
+
+public interface InstallStateUpdatedListener {
+    void onStateUpdate(InstallState state);
+}
