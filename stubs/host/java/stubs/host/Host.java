@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,13 +43,15 @@ public final class Host {
 
     /** Runs the main looper, with real time passing for the network threads, until done or the time is up. */
     public static boolean until(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        // Robolectric's clock only moves with the looper: real time comes from java.time
+        long end = Instant.now().toEpochMilli() + timeoutMs;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && Instant.now().toEpochMilli() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return done.getAsBoolean();
+        return ok;
     }
 
     /** Creates the activity an intent names, as Android would, up to its resumed state. */

@@ -651,6 +651,14 @@ public class ManagingSharedData {
         return sharedPreferences.getString("userLevel", null);
     }
 
+    /**
+     * Stores the chosen hospital: code, name, position ("lat,long", for directions) and address.
+     */
+    public void saveHospDetails(String hospCode, String hospName, String latLong, String hospAddress) {
+        sharedPreferences.edit().putString("hospCode", hospCode).putString("hospName", hospName)
+                .putString("latLong", latLong).putString("hospAddress", hospAddress).commit();
+    }
+
     public String setLatLong(String data) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("latLong", data);

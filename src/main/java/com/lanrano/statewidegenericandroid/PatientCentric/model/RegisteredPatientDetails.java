@@ -34,6 +34,7 @@ public class RegisteredPatientDetails {
     public String getFName() { return fName; }
     public String getLName() { return lName; }
     public String getFullName() { return lName == null || lName.isEmpty() ? fName : fName + " " + lName; }
+    public String getAge() { return age; }
     public String getGender() { return gender; }
     public String getCity() { return city; }
     public String getNdhmhealthid() { return ndhmhealthid; }

@@ -94,6 +94,17 @@ class MainActions(private val navController: NavHostController,packageName:Strin
         navController.navigate(Screen.Dashboard.route)
     }
 
+    /**
+     * Confirms the chosen hospital and opens the dashboard.
+     */
+    fun updateHospitalDetails(msd: ManagingSharedData, hospCode: String) {
+        msd.hospCode = hospCode
+        msd.hospSelectedType = "Selected Hospital"
+        msd.hospConfirm = true
+        msd.hospScreenVisited = true
+        gotoOnDashboard()
+    }
+
     val goToLoginActivity: () -> Unit = {
         val context = navController.context
         context.startActivity(Intent(navController.context, LoginMainScreenActivity::class.java))

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.core.content.ContextCompat
-import com.lanrano.statewidegenericandroid.PatientCentric.Login.DistrictDetails
+import com.example.aiims_rx_creation.model.DistrictDetails
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.MetaHospDetails
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.model.Services
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.navigation.MainActions
@@ -153,8 +153,7 @@ fun PatientHomeView(
     }
 
     Surface(modifier = Modifier.fillMaxSize().padding(4.dp)) {
-        LazyColumn{
-            PatientHomeViewItems(
+        LazyColumn(content = PatientHomeListContent(
                 filteredItemList,
                 actions,
                 data,
@@ -163,8 +162,7 @@ fun PatientHomeView(
                 openDialogABHAAlert,
                 openDialogShowQrCodeAlert,
                 c
-            )
-        }
+            ))
     }
 }
 

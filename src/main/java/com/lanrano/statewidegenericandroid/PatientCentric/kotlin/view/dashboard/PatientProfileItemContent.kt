@@ -84,3 +84,9 @@ private class PatientProfileItemContent(
         Spacer(modifier = Modifier.height(12.dp))
     }
 }
+
+/** The profile tab's first list item: the header and the patient's card. */
+@Composable
+fun LazyItemScope.PatientProfileHeader(msd: ManagingSharedData) {
+    with(PatientProfileItemContent(msd)) { this@PatientProfileHeader.invoke() }
+}

@@ -9,7 +9,7 @@ import com.lanrano.statewidegenericandroid.util.ManagingSharedData
 /**
  * Handles a service tile click by its display name. Names must match exactly, including case.
  */
-private class ServiceItemClick(
+internal class ServiceItemClick(
     private val item: Services,
     private val msd: ManagingSharedData,
     private val openDialogHospitalSelectAlert: MutableState<Boolean>,

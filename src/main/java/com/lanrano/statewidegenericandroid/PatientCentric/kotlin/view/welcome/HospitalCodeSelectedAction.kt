@@ -4,7 +4,7 @@ import com.lanrano.statewidegenericandroid.util.ManagingSharedData
 
 private class HospitalCodeSelectedAction(
     private val msd: ManagingSharedData
-) : (hospCode: String) -> Unit {
+) : (String) -> Unit {
 
     override fun invoke(hospCode: String) {
         msd.hospCode = hospCode

@@ -7,7 +7,7 @@ import android.content.Context
  */
 private class HospitalListLoadAction(
     private val context: Context
-) : (pathHospitalList: String) -> Unit {
+) : (String) -> Unit {
 
     override fun invoke(pathHospitalList: String) {
         getHospitalList(pathHospitalList, context)

@@ -6,7 +6,7 @@ import com.lanrano.statewidegenericandroid.util.ManagingSharedData
 private class HospitalNameSelectedAction(
     private val msd: ManagingSharedData,
     private val openDialogHospitalSelection: MutableState<Boolean>
-) : (hospName: String) -> Unit {
+) : (String) -> Unit {
 
     override fun invoke(hospName: String) {
         openDialogHospitalSelection.value = false

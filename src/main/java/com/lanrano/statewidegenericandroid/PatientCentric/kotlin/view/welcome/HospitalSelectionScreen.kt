@@ -52,7 +52,7 @@ import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.lanrano.statewidegenericandroid.PatientCentric.Login.DistrictDetails
+import com.example.aiims_rx_creation.model.DistrictDetails
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.navigation.MainActions
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.theme.blue
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.theme.white
@@ -260,7 +260,7 @@ fun HospitalSelectionScreen(
 
 }
 
-private fun gotoDashboard(actions: MainActions) {
+internal fun gotoDashboard(actions: MainActions) {
     actions.gotoOnDashboard.invoke()
 }
 
@@ -332,12 +332,12 @@ fun DialogHospitalSelection(
                             districtList
                                 .forEach { label ->
                                     DropdownMenuItem(onClick = {
-                                        selectedTextDistrict.value = label.DISTRICT_NAME
-                                        selectedIDDistrict.value = label.DISTRICT_ID
+                                        selectedTextDistrict.value = label.name
+                                        selectedIDDistrict.value = label.id
                                         onDistrictSelection.invoke(selectedIDDistrict.value)
                                         expandedDistrict.value = false
                                     }) {
-                                        Text(text = label.DISTRICT_NAME, style = MaterialTheme.typography.body1.copy(fontSize = 13.sp))
+                                        Text(text = label.name, style = MaterialTheme.typography.body1.copy(fontSize = 13.sp))
                                     }
                                 }
                         }
@@ -371,12 +371,12 @@ fun DialogHospitalSelection(
                             hospitalList
                                 .forEach { label ->
                                     DropdownMenuItem(onClick = {
-                                        selectedTextHospital.value = label.hosp_name
-                                        selectedCodeHospital.value = label.hosp_code
-                                        onConfirmation.invoke(label.hosp_code)
+                                        selectedTextHospital.value = label.hospName
+                                        selectedCodeHospital.value = label.hospCode
+                                        onConfirmation.invoke(label.hospCode)
                                         expandedHospital.value = false
                                     }) {
-                                        Text(text = label.hosp_name, style = MaterialTheme.typography.body1.copy(fontSize = 13.sp))
+                                        Text(text = label.hospName, style = MaterialTheme.typography.body1.copy(fontSize = 13.sp))
                                     }
                                 }
                         }
@@ -394,7 +394,7 @@ private fun getDistricts(stateCode: String, c: Context){
     val Districts = ArrayList<DistrictDetails>()
     val stringRequest1: StringRequest = StringRequest(
         Request.Method.GET,
-        AppUtilityFunctions.getIp(c, null) + ServiceUrl.getPatDistrictList + stateCode,
+        ServiceUrl.getPatDistrictList + stateCode,
         Response.Listener { response ->
             Log.i("getDistricts", "onResponse: $response")
             // A malformed response is logged and swallowed, so the menus keep their old entries.
@@ -428,7 +428,7 @@ private fun getDistricts(stateCode: String, c: Context){
  * Fetches the hospitals of one district with a POST and stores the result in hospitalList.
  * Failures go to handleExceptions, and the list is unchanged.
  */
-private fun getHospitalList(distCode: String, c: Context){
+internal fun getHospitalList(distCode: String, c: Context){
     val hosps = ArrayList<HospitalDetails>()
     Log.i("getHospitalList", "onResponse: $distCode")
     // The path is appended to the base address returned by getIp.
