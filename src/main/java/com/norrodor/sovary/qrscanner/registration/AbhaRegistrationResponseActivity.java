@@ -82,6 +82,7 @@ public class AbhaRegistrationResponseActivity extends AppCompatActivity {
         // a null check.
         abhaProfile = (ABHAProfile) getIntent().getSerializableExtra("ABHA_PROFILE");
         isNewUser = getIntent().getBooleanExtra("NEW_USER", false);
+        dobView.setText(abhaProfile.getDayOfBirth() + "-" + abhaProfile.getMonthOfBirth() + "-" + abhaProfile.getYearOfBirth());
         if (isNewUser){
             resultTextView1.setText("Your Abha Profile is SuccessFully Created");
             linkAbha("true");
@@ -97,7 +98,6 @@ public class AbhaRegistrationResponseActivity extends AppCompatActivity {
         NameView.setText(abhaProfile.getFirstName()+" "+abhaProfile.getMiddleName()+" "+abhaProfile.getLastName());
         abhaNoView.setText(abhaProfile.getPhrAddress());
         abhaaddressView.setText(abhaProfile.getHealthIdNumber());
-        dobView.setText(abhaProfile.getDayOfBirth() + "-" + abhaProfile.getMonthOfBirth() + "-" + abhaProfile.getYearOfBirth());
         // Only "M" and "F" are mapped; any other code, including an empty string, shows "Other",
         // while a null gender throws here.
         if (abhaProfile.getGender().equals("M")) {

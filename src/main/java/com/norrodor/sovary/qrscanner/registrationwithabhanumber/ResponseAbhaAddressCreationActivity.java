@@ -87,6 +87,7 @@ public class ResponseAbhaAddressCreationActivity extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ActivityCollector.finishAllExcept(LoginWithABHAAddress.class);
             }
         });
 
