@@ -16,6 +16,10 @@ public class DistrictDetails {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     @Override
     public String toString() {
         return name;
