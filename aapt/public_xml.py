@@ -17,9 +17,9 @@ for path in r_files:
         if m:
             kind = m.group(1)
             continue
-        m = re.match(r"\s*public static (?:final )?int (\w+) = (-?\d+);", line)
+        m = re.match(r"\s*public static (?:final )?int (\w+) = (-?(?:0x[0-9a-fA-F]+|\d+));", line)
         if m and kind:
-            ids.setdefault((kind, m.group(1)), int(m.group(2)) & 0xffffffff)
+            ids.setdefault((kind, m.group(1)), int(m.group(2), 0) & 0xffffffff)
 
 VALUE_TAGS = {"string": "string", "color": "color", "dimen": "dimen", "style": "style", "array": "array",
               "string-array": "array", "integer-array": "array", "integer": "integer", "bool": "bool"}
