@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.example.aiims_rx_creation.activity.AboutUsActivity;
+import com.lanrano.statewidegenericandroid.PatientCentric.Profile.AboutUsActivity;
 import com.example.aiims_rx_creation.activity.LoginDrDesk;
 import com.example.aiims_rx_creation.databinding.ProfileFragmentBinding;
 import com.example.aiims_rx_creation.util.ManagingSharedData;
