@@ -69,8 +69,7 @@ public class LoginDrDesk extends AppCompatActivity {
             passwordEditText.setSelection(passwordEditText.getText().length());
         });
 
-        forgotPassword.setOnClickListener(v -> startActivity(new Intent().setComponent(
-                new ComponentName(this, "com.example.aiims_rx_creation.activity.ForgetPasswordActivity"))));
+        forgotPassword.setOnClickListener(v -> startActivity(new Intent(this, ForgetPasswordActivity.class)));
 
         loginButton.setOnClickListener(v -> {
             String username = usernameEditText.getText().toString().trim();
