@@ -1,23 +1,12 @@
 package com.example.aiims_rx_creation.Nurse.Model;
 
+import com.example.aiims_rx_creation.model.DistrictDetails;
+
 /**
- * A code and name pair for a dropdown; the ArrayAdapter shows toString, the name.
+ * A district in the discharge screen's dropdown: the same id and name pair as DistrictDetails.
  */
-public class DistrictListDetails {
-    private final String id;
-    private final String name;
-
+public class DistrictListDetails extends DistrictDetails {
     public DistrictListDetails(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+        super(id, name);
     }
 }

@@ -34,6 +34,8 @@ import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
 import com.example.aiims_rx_creation.util.MySingleton;
 import com.lanrano.statewidegenericandroid.util.ServiceUrl;
 import com.lanrano.statewidegenericandroid.util.TokenCallback;
+import com.lanrano.statewidegenericandroid.PatientCentric.TariffEnquiry.TariffEnquiryAdapter;
+import com.lanrano.statewidegenericandroid.PatientCentric.TariffEnquiry.TariffEnquiryDetails;
 import com.example.aiims_rx_creation.model.DistrictDetails;
 import com.example.aiims_rx_creation.model.HospitalLink;
 
@@ -61,7 +63,7 @@ public class LabEnquiryActivity extends AppCompatActivity {
     String hospCode = "-1";
     String hospUrl;
     TextView noHospitalSelected, noEnquiryFound, noRecordFound;
-    private LabEnquiryAdapter adapter1;
+    private TariffEnquiryAdapter adapter1;
     ListView labsListView;
     ManagingSharedData msd;
     EditText etSearch;
@@ -276,15 +278,16 @@ public class LabEnquiryActivity extends AppCompatActivity {
                 AppUtilityFunctions.getIp(this, hospUrl) + ServiceUrl.getLabEnquiry + "hospCode=" + hospCode,
                 result -> {
                     progressView.setVisibility(View.GONE);
-                    ArrayList<LabEnquiryDetails> testList = new ArrayList<>();
+                    // A test row has the tariff row's shape: the lab in the category line, then name and charge.
+                    ArrayList<TariffEnquiryDetails> testList = new ArrayList<>();
                     try {
                         JSONArray jsonArray = new JSONArray(result);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jObj = jsonArray.getJSONObject(i);
-                            testList.add(new LabEnquiryDetails(jObj.getString("testName"),
-                                    jObj.getString("labName"), jObj.getString("testCharge")));
+                            testList.add(new TariffEnquiryDetails(jObj.getString("labName"),
+                                    jObj.getString("testName"), jObj.getString("testCharge")));
                         }
-                        adapter1 = new LabEnquiryAdapter(this, testList);
+                        adapter1 = new TariffEnquiryAdapter(this, testList);
                         labsListView.setAdapter(adapter1);
                         noRecordFound.setVisibility(View.GONE);
                         noEnquiryFound.setVisibility(testList.isEmpty() ? View.VISIBLE : View.GONE);
