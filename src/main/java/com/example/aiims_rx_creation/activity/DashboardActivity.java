@@ -454,7 +454,7 @@ public class DashboardActivity extends AppCompatActivity {
                                 // the last "^" segment, so split(...)[0] is the whole value. A
                                 // non-numeric or empty doseId throws NumberFormatException, which
                                 // the catch (Exception) below turns into the retry dialog.
-                                doseList.sort(Comparator.comparingInt(dose -> Integer.parseInt(dose.getDoseId().split("\\^")[0])));
+                                doseList.sort(Comparator.comparingInt(dose -> Integer.parseInt(dose.getExtractedDoseId().split("\\^")[0])));
 
                                 // Frequencies are requested only after the dose list is filled and
                                 // sorted.
