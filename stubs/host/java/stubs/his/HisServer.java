@@ -1,8 +1,9 @@
 // Stub HIS server: a small working replacement, for tests and the start command, of the hospital
 // services the app calls (his.example, hmis.example, health-gateway.example, health-records.example).
-// HTTPS on 127.0.0.1:443; the JVM settings jdk.net.hosts.file and javax.net.ssl.trustStore point the
-// app's hosts here and make its certificate (his.keystore) trusted. Its data is the plain JSON seed in
-// stubs/data (his.seed). Its sign-in is a plain stand-in: it accepts the service account named by
+// HTTPS on port 443 of a loopback address of this machine (the setting his.address, 127.0.0.1 unless
+// set); the JVM settings jdk.net.hosts.file and javax.net.ssl.trustStore point the app's hosts there
+// and make its certificate (his.keystore) trusted. Its data is the plain JSON seed in stubs/data
+// (his.seed). Each area of the services registers its routes from its own class beside this one. Its sign-in is a plain stand-in: it accepts the service account named by
 // his.service.user / his.service.password and issues a random token with an expiry.
 package stubs.his;
 
@@ -26,6 +27,7 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +35,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -94,7 +98,7 @@ public final class HisServer {
     /** Starts the server once per JVM; later calls (also from another Robolectric sandbox) find it running. */
     public static synchronized void start() throws Exception {
         if (server != null || System.getProperty("his.server.running") != null) return;
-        seed = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("his.seed"), "his.json")), StandardCharsets.UTF_8));
+        seed = seed("his.json");
         routes();
         char[] pw = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("JKS");
@@ -107,7 +111,7 @@ public final class HisServer {
         SSLContext ctx = SSLContext.getInstance("TLS", "Conscrypt");
         ctx.init(kmf.getKeyManagers(), null, null);
         try {
-            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            server = HttpsServer.create(new InetSocketAddress(System.getProperty("his.address", "127.0.0.1"), 443), 0);
         } catch (BindException e) {
             System.setProperty("his.server.running", "elsewhere");
             return;
@@ -116,6 +120,33 @@ public final class HisServer {
         server.createContext("/", HisServer::serve);
         server.start();
         System.setProperty("his.server.running", "here");
+    }
+
+    /** Adds a handler for "METHOD /path". */
+    public static void route(String methodAndPath, Handler handler) {
+        ROUTES.put(methodAndPath, handler);
+    }
+
+    /** One seed file of stubs/data, read afresh. */
+    public static JSONObject seed(String file) throws IOException, org.json.JSONException {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("his.seed"), file)), StandardCharsets.UTF_8));
+    }
+
+    /** The app's body encryption: AES (ECB, PKCS#5) keyed by the text of STORED_AES_KEY, Base64. */
+    public static String encrypt(String plain) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, aesKey());
+        return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    public static String decrypt(String base64) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, aesKey());
+        return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64.trim())), StandardCharsets.UTF_8);
+    }
+
+    private static SecretKeySpec aesKey() throws org.json.JSONException {
+        return new SecretKeySpec(seed.getJSONObject("aesKeys").getString("STORED_AES_KEY").getBytes(StandardCharsets.US_ASCII), "AES");
     }
 
     private static void routes() {
