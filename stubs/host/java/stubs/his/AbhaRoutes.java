@@ -1,0 +1,212 @@
+// ABHA routes of the stub HIS server. The ABHA gateway (health-gateway.example, health-records.example)
+// is a plain stand-in sign-in/identity service over the accounts of stubs/data/abha.json: OTP login by
+// ABHA address or by mobile, X-Token profile and card, and ABHA address creation by mobile. The
+// hospital's confirmLinking links an ABHA address to a seeded patient's PIN (CR) number. OTPs are
+// random, one per transaction; transactions, tokens, created addresses and links live in memory.
+package stubs.his;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.his.HisServer.Reply;
+
+public final class AbhaRoutes {
+    /** One OTP transaction: sent to an ABHA address or to a mobile number, for a login or a registration. */
+    private static final class Txn {
+        final String kind, phrAddress, mobile, otp = String.format("%06d", new SecureRandom().nextInt(1_000_000));
+        boolean verified;
+
+        Txn(String kind, String phrAddress, String mobile) {
+            this.kind = kind;
+            this.phrAddress = phrAddress;
+            this.mobile = mobile;
+        }
+    }
+
+    private static final Map<String, JSONObject> ACCOUNTS = new ConcurrentHashMap<>(), PATIENTS = new ConcurrentHashMap<>();
+    private static final Map<String, Txn> TXNS = new ConcurrentHashMap<>();
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+
+    private AbhaRoutes() {}
+
+    /** The last OTP sent to an ABHA address or mobile number: what the person reads from the SMS. */
+    public static String otp(String sentTo) {
+        return System.getProperty("stubs.abha.otp." + sentTo);
+    }
+
+    static void register() {
+        try {
+            JSONObject seed = HisServer.seed("abha.json");
+            for (int i = 0; i < seed.getJSONArray("accounts").length(); i++) {
+                JSONObject a = seed.getJSONArray("accounts").getJSONObject(i);
+                ACCOUNTS.put(a.getString("phrAddress"), a);
+            }
+            for (int i = 0; i < seed.getJSONArray("patients").length(); i++) {
+                JSONObject p = seed.getJSONArray("patients").getJSONObject(i);
+                PATIENTS.put(p.getString("crno"), p);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("abha.json", e);
+        }
+        HisServer.route("POST /hip/phr/login/phrAddress/init/otp", call -> {
+            String address = in(call).optString("phrAddress");
+            return ACCOUNTS.containsKey(address) ? send(new Txn("login", address, null)) : error(404, "ABHA address not found");
+        });
+        HisServer.route("POST /hip/phr/login/phrAddress/verify/otp", call -> {
+            Txn t = verify(call, "login");
+            return t == null || t.phrAddress == null ? error(401, "Invalid OTP") : token(t.phrAddress);
+        });
+        HisServer.route("POST /hip/phr/login/mobile/init/otp", call -> {
+            String mobile = in(call).optString("mobile");
+            return mapped(mobile).length() == 0 ? error(404, "No ABHA address for this mobile number") : send(new Txn("login", null, mobile));
+        });
+        HisServer.route("POST /hip/phr/login/preVerification", call -> mappedReply(call, "login"));
+        HisServer.route("POST /hip/phr/login/getUserToken", call -> {
+            JSONObject in = in(call);
+            Txn t = TXNS.get(in.optString("transactionId"));
+            JSONObject account = ACCOUNTS.get(in.optString("phrAddress"));
+            boolean ok = t != null && t.kind.equals("login") && t.verified && account != null && account.optString("mobile").equals(t.mobile);
+            return ok ? token(account.getString("phrAddress")) : error(401, "Not verified for this ABHA address");
+        });
+        HisServer.route("POST /hip/phr/profile/phr/getprofile", call -> {
+            JSONObject account = account(call);
+            return account == null ? error(401, "Invalid or expired token") : Reply.json(200, account);
+        });
+        HisServer.route("POST /hip/phr/profile/phr/getCardPdf", call -> {
+            JSONObject account = account(call);
+            return account == null ? error(401, "Invalid or expired token") : Reply.json(200, new JSONObject().put("base64String", card(account)));
+        });
+        HisServer.route("POST /hip/phr/registration/mobile/init/otp", call -> {
+            String mobile = in(call).optString("mobile");
+            return mobile.matches("\\d{10}") ? send(new Txn("registration", null, mobile)) : error(400, "Invalid mobile number");
+        });
+        HisServer.route("POST /hip/phr/registration/mobile/verify/otp", call -> mappedReply(call, "registration"));
+        HisServer.route("POST /hip/phr/registration/mobile/createphr", AbhaRoutes::createPhr);
+        HisServer.route("GET /HISServices/service/ndhmHealthIdService/confirmLinking/v1", AbhaRoutes::confirmLinking);
+    }
+
+    private static JSONObject in(HisServer.Call call) throws Exception {
+        return call.body.isEmpty() ? new JSONObject() : new JSONObject(call.body);
+    }
+
+    private static Reply error(int status, String message) throws Exception {
+        return Reply.json(status, new JSONObject().put("message", message));
+    }
+
+    private static Reply send(Txn t) throws Exception {
+        String id = UUID.randomUUID().toString();
+        TXNS.put(id, t);
+        System.setProperty("stubs.abha.otp." + (t.phrAddress != null ? t.phrAddress : t.mobile), t.otp);
+        return Reply.json(200, new JSONObject().put("transactionId", id));
+    }
+
+    /** The transaction of this kind whose OTP the request gives; null when there is none or the OTP is wrong. */
+    private static Txn verify(HisServer.Call call, String kind) throws Exception {
+        JSONObject in = in(call);
+        Txn t = TXNS.get(in.optString("transactionId"));
+        if (t == null || !t.kind.equals(kind) || !t.otp.equals(in.optString("otp"))) return null;
+        t.verified = true;
+        return t;
+    }
+
+    private static Reply mappedReply(HisServer.Call call, String kind) throws Exception {
+        Txn t = verify(call, kind);
+        if (t == null || t.mobile == null) return error(401, "Invalid OTP");
+        return Reply.json(200, new JSONObject().put("transactionId", in(call).optString("transactionId")).put("mappedPhrAddress", mapped(t.mobile)));
+    }
+
+    private static JSONArray mapped(String mobile) {
+        List<String> addresses = new ArrayList<>();
+        ACCOUNTS.forEach((address, a) -> {
+            if (a.optString("mobile").equals(mobile)) addresses.add(address);
+        });
+        addresses.sort(null);
+        return new JSONArray(addresses);
+    }
+
+    private static Reply token(String phrAddress) throws Exception {
+        String token = UUID.randomUUID().toString();
+        TOKENS.put(token, phrAddress);
+        return Reply.json(200, new JSONObject().put("token", token));
+    }
+
+    private static JSONObject account(HisServer.Call call) {
+        String address = TOKENS.get(call.headers.getOrDefault("x-token", ""));
+        return address == null ? null : ACCOUNTS.get(address);
+    }
+
+    /** A new ABHA address for the mobile number a registration transaction verified, with the profile sent. */
+    private static Reply createPhr(HisServer.Call call) throws Exception {
+        JSONObject in = in(call);
+        Txn t = TXNS.get(in.optString("transactionId"));
+        if (t == null || !t.kind.equals("registration") || !t.verified) return error(401, "Mobile number not verified");
+        String address = in.optString("phrAddress");
+        if (!address.matches("[a-z0-9._]+@abdm")) return error(400, "Invalid ABHA address");
+        JSONObject account = new JSONObject(in.toString()).put("mobile", t.mobile);
+        account.remove("transactionId");
+        if (ACCOUNTS.putIfAbsent(address, account) != null) return error(409, "ABHA address already exists");
+        return Reply.json(200, new JSONObject().put("phrAddress", address));
+    }
+
+    /**
+     * Links the ABHA address healthId to the patient of crno at hospcode: status_code "1" with message
+     * {"result": "1"} when linked (or already linked to that address), {"result": "0"} when the PIN
+     * is linked to another ABHA address; status_code "0" when there is no such patient.
+     */
+    private static Reply confirmLinking(HisServer.Call call) throws Exception {
+        Map<String, String> q = new HashMap<>();
+        for (String pair : call.query == null ? new String[0] : call.query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
+        }
+        JSONObject patient = PATIENTS.get(q.getOrDefault("crno", ""));
+        String healthId = q.getOrDefault("healthId", "");
+        if (patient == null || !patient.optString("hospCode").equals(q.get("hospcode")) || healthId.isEmpty()) {
+            return Reply.json(200, new JSONObject().put("status_code", "0").put("message", "No patient with this PIN number"));
+        }
+        String result;
+        synchronized (patient) {
+            String linked = patient.optString("ndhmHealthId");
+            result = linked.isEmpty() || linked.equals(healthId) ? "1" : "0";
+            if (result.equals("1")) patient.put("ndhmHealthId", healthId);
+        }
+        return Reply.json(200, new JSONObject().put("status_code", "1").put("message", new JSONObject().put("result", result).toString()));
+    }
+
+    /** A one-page PDF showing the holder's name, ABHA number and ABHA address, in base64. */
+    private static String card(JSONObject a) {
+        String text = "BT /F1 16 Tf 30 150 Td (ABHA Card) Tj /F1 12 Tf 0 -30 Td (" + pdfText(a.optString("fullName"))
+                + ") Tj 0 -20 Td (ABHA number: " + pdfText(a.optString("healthIdNumber")) + ") Tj 0 -20 Td (ABHA address: "
+                + pdfText(a.optString("phrAddress")) + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 360 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return Base64.getEncoder().encodeToString(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    private static String pdfText(String s) {
+        return s.replaceAll("[^ -~]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+    }
+}
