@@ -160,6 +160,7 @@ public final class HisServer {
                 ? Reply.json(200, seed.getJSONObject("aesKeys"))
                 : Reply.json(401, new JSONObject().put("message", "Invalid or expired token")));
         PatientLoginRoutes.register();
+        AbhaRoutes.register();
     }
 
     /** JWT login: password = SHA-512(SHA-512(password + user) + salt), in lower-case hex, for a salt this server gave. */
