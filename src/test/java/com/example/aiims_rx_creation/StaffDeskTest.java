@@ -1,0 +1,316 @@
+package com.example.aiims_rx_creation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.aiims_rx_creation.BioMedicalWaste.BmwDashboardActivity;
+import com.example.aiims_rx_creation.Nurse.Bottom_sheet;
+import com.example.aiims_rx_creation.Nurse.NurseDashboard;
+import com.example.aiims_rx_creation.Nurse.patientDemographic;
+import com.example.aiims_rx_creation.Nurse.patient_vitals;
+import com.example.aiims_rx_creation.Nurse.Discharge.PatientDischargeActivity;
+import com.example.aiims_rx_creation.activity.LoginDrDesk;
+import com.example.aiims_rx_creation.util.ManagingSharedData;
+import com.example.aiims_rx_creation.util.ServiceUrl;
+import com.lanrano.statewidegenericandroid.PatientCentric.Login.LoginMainScreenActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class StaffDeskTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void host() throws Exception {
+        Host.setUp();
+    }
+
+    /** What the staff login leaves for the nurse and BMW desks. */
+    private void signedIn(String user, String module) {
+        ManagingSharedData msd = new ManagingSharedData(app);
+        msd.setUsername(user);
+        msd.setUserDisplayName(user);
+        msd.setHospCode("33102");
+        msd.setHospUrl("https://hmis.example");
+        msd.setSeatId("101");
+        msd.setUserId("5001");
+        msd.setWhichModuleToLogin(module);
+        ServiceUrl.init(app);
+    }
+
+    private static List<String> texts(View v) {
+        return Host.texts(v, new ArrayList<>());
+    }
+
+    private static boolean shows(View v, String text) {
+        for (String t : texts(v)) if (t.contains(text)) return true;
+        return false;
+    }
+
+    private static Dialog dialogShowing(String text) throws Exception {
+        Dialog[] d = new Dialog[1];
+        Host.until(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing() && d[0].getWindow() != null
+                && shows(d[0].getWindow().getDecorView(), text), 20_000);
+        assertTrue("no dialog with " + text, d[0] != null && shows(d[0].getWindow().getDecorView(), text));
+        return d[0];
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 2000));
+    }
+
+    /** The row of a list whose texts contain the text. */
+    private static View row(RecyclerView rv, String text) throws Exception {
+        View[] found = new View[1];
+        Host.until(() -> {
+            layout(rv);
+            for (int i = 0; i < rv.getChildCount(); i++) if (shows(rv.getChildAt(i), text)) found[0] = rv.getChildAt(i);
+            return found[0] != null;
+        }, 20_000);
+        assertNotNull("no row " + text, found[0]);
+        return found[0];
+    }
+
+    private Intent nextIntent(long ms) throws Exception {
+        Intent[] next = new Intent[1];
+        Host.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, ms);
+        return next[0];
+    }
+
+    private Fragment nurseHome(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    @Test
+    public void staffLoginOpensTheDeskOfTheUsersRole() throws Exception {
+        Activity login = Host.launch(new Intent(app, LoginMainScreenActivity.class));
+        for (View b : login.getWindow().getDecorView().getTouchables()) {
+            if (b instanceof Button && "Login as Staff".contentEquals(((Button) b).getText())) b.performClick();
+        }
+        Activity desk = Host.next(10_000);
+        assertTrue(String.valueOf(desk), desk instanceof LoginDrDesk);
+        ((EditText) desk.findViewById(R.id.usernameEditText)).setText("nurse1");
+        ((EditText) desk.findViewById(R.id.passwordEditText)).setText("Nurse@123");
+        desk.findViewById(R.id.continueButton).performClick();
+        Activity nurse = Host.next(20_000);
+        assertTrue(String.valueOf(nurse), nurse instanceof NurseDashboard);
+        ManagingSharedData msd = new ManagingSharedData(app);
+        assertEquals("Anita Devi", msd.getUserDisplayName());
+        assertEquals("33102", msd.getHospCode());
+        assertEquals("101", msd.getSeatId());
+    }
+
+    @Test
+    public void staffLoginRejectsAWrongPasswordAndSendsADoctorToTheDepartments() throws Exception {
+        Activity desk = Host.launch(new Intent(app, LoginDrDesk.class));
+        ((EditText) desk.findViewById(R.id.usernameEditText)).setText("doctor1");
+        ((EditText) desk.findViewById(R.id.passwordEditText)).setText("Nurse@123");
+        desk.findViewById(R.id.continueButton).performClick();
+        assertTrue(Host.until(() -> "Invalid username or password".equals(ShadowToast.getTextOfLatestToast()), 20_000));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        ((EditText) desk.findViewById(R.id.passwordEditText)).setText("Doctor@123");
+        desk.findViewById(R.id.continueButton).performClick();
+        Intent next = nextIntent(20_000);
+        assertEquals("com.example.aiims_rx_creation.activity.ChooseDepartmentActivity", next.getComponent().getClassName());
+        assertEquals("doctorlogin", new ManagingSharedData(app).getWhichModuleToLogin());
+    }
+
+    @Test
+    public void nurseRevisitSavesAVisitAndItsVitals() throws Exception {
+        signedIn("nurse1", "nurselogin");
+        FragmentActivity dash = (FragmentActivity) Host.launch(new Intent(app, NurseDashboard.class));
+        View home = nurseHome(dash).getView();
+        home.findViewById(R.id.rbPatientRevisit).performClick();
+        ((EditText) home.findViewById(R.id.editTextCrNo)).setText("331022500000012");
+        home.findViewById(R.id.ProceedButton).performClick();
+        Activity demo = Host.next(30_000);
+        assertTrue(String.valueOf(demo), demo instanceof patientDemographic);
+        assertEquals("Ravi Kumar", ((TextView) demo.findViewById(R.id.name)).getText().toString());
+
+        RecyclerView visits = demo.findViewById(R.id.PatientVitalsRv);
+        row(visits, "General Medicine").findViewById(R.id.Circle_image).performClick();
+        Host.until(() -> false, 200);
+        Bottom_sheet sheet = null;
+        for (Fragment f : ((FragmentActivity) demo).getSupportFragmentManager().getFragments()) if (f instanceof Bottom_sheet) sheet = (Bottom_sheet) f;
+        assertNotNull(sheet);
+        sheet.getView().findViewById(R.id.saveButton).performClick();
+        Dialog saved = dialogShowing("Queue No");
+        saved.findViewById(R.id.btn_capture).performClick();
+        Activity vitals = Host.next(20_000);
+        assertTrue(String.valueOf(vitals), vitals instanceof patient_vitals);
+
+        String[][] form = {{"et_weight", "70"}, {"et_height", "170"}, {"et_bphigh", "120"}, {"et_bplow", "80"}, {"et_pulse", "72"}};
+        for (String[] f : form) ((EditText) vitals.findViewById(vitals.getResources().getIdentifier(f[0], "id", vitals.getPackageName()))).setText(f[1]);
+        vitals.findViewById(R.id.btn_save).performClick();
+        dialogShowing("Vitals saved successfully.");
+    }
+
+    @Test
+    public void nurseHomeChecksTheInputLengthAndBlocksADeceasedPatient() throws Exception {
+        signedIn("nurse1", "nurselogin");
+        FragmentActivity dash = (FragmentActivity) Host.launch(new Intent(app, NurseDashboard.class));
+        View home = nurseHome(dash).getView();
+        EditText input = home.findViewById(R.id.editTextCrNo);
+        home.findViewById(R.id.rbPatientRevisit).performClick();
+        input.setText("9876543210");
+        home.findViewById(R.id.ProceedButton).performClick();
+        assertEquals("Please enter a valid PIN Number (15 digits).", ShadowToast.getTextOfLatestToast());
+
+        home.findViewById(R.id.rbDischarge).performClick();
+        input.setText("331022500");
+        home.findViewById(R.id.ProceedButton).performClick();
+        assertEquals("Please enter a valid Phone Number (10 digits ) or PIN Number (15 digits).", ShadowToast.getTextOfLatestToast());
+
+        input.setText("9000000009");
+        home.findViewById(R.id.ProceedButton).performClick();
+        dialogShowing("No patient found admitted for the provided Phone Number.");
+
+        home.findViewById(R.id.rbPatientRevisit).performClick();
+        input.setText("331022500000043");
+        home.findViewById(R.id.ProceedButton).performClick();
+        dialogShowing("This patient is marked as deceased.");
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void vitalsNeedWeightHeightPressureAndPulse() throws Exception {
+        signedIn("nurse1", "nurselogin");
+        new ManagingSharedData(app).setCrNo("331022500000012");
+        Intent i = new Intent(app, patient_vitals.class).putExtra("patientDetails",
+                new com.example.aiims_rx_creation.Nurse.Model.PatientDetails("331022500000012", "34 Yr", "Ravi Kumar", "14-Mar-2025", "M", "0"))
+                .putExtra("epicodeCode", "10101001").putExtra("visitNo", "1").putExtra("seatId", "101");
+        Activity vitals = Host.launch(i);
+        Host.until(() -> vitals.findViewById(R.id.progressBarCardView).getVisibility() != View.VISIBLE, 20_000);
+        vitals.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please enter atleast one vital to proceed further.", ShadowToast.getTextOfLatestToast());
+        ((EditText) vitals.findViewById(R.id.et_weight)).setText("70");
+        vitals.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please enter height to proceed.", ShadowToast.getTextOfLatestToast());
+        ((EditText) vitals.findViewById(R.id.et_height)).setText("170");
+        ((EditText) vitals.findViewById(R.id.et_bphigh)).setText("120");
+        vitals.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please enter diastolic blood pressure to proceed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nurseDischargesAnAdmittedPatientFoundByMobile() throws Exception {
+        signedIn("nurse1", "nurselogin");
+        FragmentActivity dash = (FragmentActivity) Host.launch(new Intent(app, NurseDashboard.class));
+        View home = nurseHome(dash).getView();
+        home.findViewById(R.id.rbDischarge).performClick();
+        ((EditText) home.findViewById(R.id.editTextCrNo)).setText("9123456780");
+        home.findViewById(R.id.ProceedButton).performClick();
+        Activity discharge = Host.next(30_000);
+        assertTrue(String.valueOf(discharge), discharge instanceof PatientDischargeActivity);
+        assertTrue(shows(discharge.getWindow().getDecorView(), "Selvi K Anand"));
+
+        AutoCompleteTextView type = discharge.findViewById(R.id.dischargeTypeSpinner);
+        assertTrue(Host.until(() -> type.getAdapter() != null && type.getAdapter().getCount() > 0, 20_000));
+        assertEquals(5, type.getAdapter().getCount()); // types 8-12 only
+        int request = -1;
+        for (int i = 0; i < type.getAdapter().getCount(); i++) if ("Discharge on Request".equals(type.getAdapter().getItem(i))) request = i;
+        type.setText("Discharge on Request");
+        type.getOnItemClickListener().onItemClick(null, null, request, request);
+        discharge.findViewById(R.id.saveButton).performClick();
+        dialogShowing("Selvi K Anand discharged successfully");
+    }
+
+    @Test
+    public void wasteIsCollectedForAKnownBarcodeAtTheChosenLocation() throws Exception {
+        signedIn("bmw1", "bmwlogin");
+        Activity bmw = Host.launch(new Intent(app, BmwDashboardActivity.class));
+        Host.until(() -> bmw.findViewById(R.id.progressBarCardView).getVisibility() != View.VISIBLE, 20_000);
+        bmw.findViewById(R.id.yellowdustbinCV).performClick();
+        dialogShowing("Please select a location before proceeding.").dismiss();
+
+        bmw.findViewById(R.id.dropdownTextView).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        RecyclerView places = popup.getContentView().findViewById(R.id.recyclerView);
+        row(places, "Ward 3").performClick();
+        assertEquals("Ward - Ward 3", ((TextView) bmw.findViewById(R.id.dropdownTextView)).getText().toString());
+
+        bmw.findViewById(R.id.yellowdustbinCV).performClick();
+        Dialog entry = dialogShowing("Save");
+        ((EditText) entry.findViewById(R.id.editTextBrNo)).setText("BMW3310200001");
+        ((EditText) entry.findViewById(R.id.weightKgEditText)).setText("2");
+        ((EditText) entry.findViewById(R.id.weightGramsEditText)).setText("500");
+        ((EditText) entry.findViewById(R.id.collectedbyEditText)).setText("Murugan");
+        entry.findViewById(R.id.btnSave).performClick();
+        dialogShowing("Weight: 2.500 kg");
+    }
+
+    @Test
+    public void wasteNeedsAWeightAndAnUncollectedKnownBarcode() throws Exception {
+        signedIn("bmw1", "bmwlogin");
+        Activity bmw = Host.launch(new Intent(app, BmwDashboardActivity.class));
+        Host.until(() -> bmw.findViewById(R.id.progressBarCardView).getVisibility() != View.VISIBLE, 20_000);
+        bmw.findViewById(R.id.dropdownTextView).performClick();
+        row(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), "Ward 5").performClick();
+        bmw.findViewById(R.id.reddustbinCV).performClick();
+        Dialog entry = dialogShowing("Save");
+        ((EditText) entry.findViewById(R.id.editTextBrNo)).setText("BMW3310200003");
+        ((EditText) entry.findViewById(R.id.collectedbyEditText)).setText("Murugan");
+        entry.findViewById(R.id.btnSave).performClick();
+        assertEquals("Weight cannot be zero", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) entry.findViewById(R.id.weightGramsEditText)).setText("750");
+        entry.findViewById(R.id.btnSave).performClick();
+        dialogShowing("Barcode already collected").dismiss();
+
+        ((EditText) entry.findViewById(R.id.editTextBrNo)).setText("BMW9999");
+        entry.findViewById(R.id.btnSave).performClick();
+        Dialog notFound = dialogShowing("OK");
+        assertNotNull(notFound.findViewById(R.id.dialog_button_ok));
+    }
+
+    @Test
+    public void staffDashboardShowsTheHospitalsFiguresAndProfileLogsOut() throws Exception {
+        signedIn("nurse1", "nurselogin");
+        Activity stats = Host.launch(new Intent(app, com.lanrano.statewidegenericandroid.StaffCentric.DashboardActivity.class));
+        ListView list = stats.findViewById(com.lanrano.statewidegenericandroid.R.id.datalistview);
+        assertTrue(Host.until(() -> list.getAdapter().getCount() > 0, 20_000));
+        assertEquals("Hospital: Government General Hospital, Chennai", list.getAdapter().getItem(0));
+
+        FragmentActivity dash = (FragmentActivity) Host.launch(new Intent(app, NurseDashboard.class));
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) dash.findViewById(R.id.nursebottom_navigation)).setSelectedItemId(R.id.profile);
+        Host.until(() -> false, 100);
+        View profile = nurseHome(dash).getView();
+        assertEquals("nurse1", ((TextView) profile.findViewById(R.id.usernameTextview)).getText().toString());
+        profile.findViewById(R.id.logout).performClick();
+        Intent next = nextIntent(5_000);
+        assertEquals(LoginMainScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", new ManagingSharedData(app).getUsername());
+    }
+}
