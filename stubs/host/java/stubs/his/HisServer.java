@@ -162,6 +162,7 @@ public final class HisServer {
         PatientLoginRoutes.register();
         AbhaRoutes.register();
         StaffRoutes.register();
+        RegistrationRoutes.register();
     }
 
     /** JWT login: password = SHA-512(SHA-512(password + user) + salt), in lower-case hex, for a salt this server gave. */
