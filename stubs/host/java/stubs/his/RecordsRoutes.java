@@ -1,0 +1,214 @@
+// Stub HIS server, the patient's records (part of the stand-in server, see HisServer): lab reports
+// with their parameter history and trends and the report PDF, the hospitals a patient has visited,
+// the patient's OPD visits and each visit's prescription PDF, and hospital information. Everything is
+// looked up in stubs/data/records.json by the request's CR number, hospital code and visit; the PDFs
+// are built from the seeded report or prescription.
+package stubs.his;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class RecordsRoutes {
+    private RecordsRoutes() {}
+
+    static void register() {
+        HisServer.route("POST /HISServices/service/patinvService/testDetails", call -> {
+            Map<String, String> in = form(call.body);
+            JSONArray out = new JSONArray();
+            for (JSONObject r : reports(in.get("crNo"), in.get("hosCode"))) {
+                JSONArray params = new JSONArray();
+                for (JSONObject p : list(r.getJSONArray("parameters"))) {
+                    params.put(new JSONObject().put("parameterName", p.getString("name")).put("fromRefRange", p.getString("from"))
+                            .put("toRefRange", p.getString("to")).put("unit", p.getString("unit"))
+                            .put("totRefRange", range(p)).put("result", p.getString("result")));
+                }
+                out.put(new JSONObject().put("testName", r.getString("testName")).put("reqDNo", r.getString("reqDNo"))
+                        .put("reportDate", r.getString("reportDate")).put("fasting", r.getString("fasting"))
+                        .put("status", r.getString("status")).put("hospitalname", hospital(r.getString("hospitalCode")).getString("hospitalName"))
+                        .put("parameters", params));
+            }
+            return HisServer.Reply.json(200, out);
+        });
+        HisServer.route("POST /HISServices/service/patinvService/reportData", call -> {
+            Map<String, String> in = form(call.body);
+            JSONArray out = new JSONArray();
+            for (JSONObject r : reports(in.get("crNo"), in.get("hosCode"))) {
+                if (!r.getString("reqDNo").equals(in.get("reqDNo"))) continue;
+                List<String> lines = new ArrayList<>();
+                lines.add(r.getString("testName") + "  " + r.getString("reportDate") + "  CR " + in.get("crNo"));
+                for (JSONObject p : list(r.getJSONArray("parameters"))) {
+                    lines.add(p.getString("name") + ": " + p.getString("result") + " " + p.getString("unit") + " (" + range(p) + ")");
+                }
+                out.put(new JSONObject().put("PDFDATA", pdf(lines)));
+            }
+            return HisServer.Reply.json(200, out);
+        });
+        HisServer.route("GET /HISServices/service/invService/investigationDataList", call -> {
+            Map<String, String> in = form(call.query);
+            // one entry per test, one DATA item per report date, first appearance first
+            Map<String, JSONObject> tests = new LinkedHashMap<>();
+            for (JSONObject r : reports(in.get("crNo"), in.get("hosCode"))) {
+                JSONArray details = new JSONArray();
+                for (JSONObject p : list(r.getJSONArray("parameters"))) {
+                    details.put(new JSONObject().put("PARAMETERCODE", p.getString("code")).put("PARAMETERNAME", p.getString("name"))
+                            .put("RANGE", p.getString("from") + " - " + p.getString("to") + "&nbsp;" + p.getString("unit"))
+                            .put("VALUE", p.getString("result")));
+                }
+                String name = r.getString("testName");
+                if (!tests.containsKey(name)) tests.put(name, new JSONObject().put("TESTNAME", name).put("DATA", new JSONArray()));
+                tests.get(name).getJSONArray("DATA").put(new JSONObject().put("ENTRYDATE", r.getString("reportDate")).put("DETAILS", details));
+            }
+            return HisServer.Reply.json(200, new JSONArray(tests.values()));
+        });
+        HisServer.route("GET /HISServices/service/invService/paraRawData", call -> {
+            Map<String, String> in = form(call.query);
+            JSONArray out = new JSONArray();
+            for (JSONObject r : reports(in.get("crNo"), in.get("hosCode"))) {
+                for (JSONObject p : list(r.getJSONArray("parameters"))) {
+                    if (!p.getString("code").equals(in.get("paraCode"))) continue;
+                    out.put(new JSONObject().put("parametercode", p.getString("code")).put("parametername", p.getString("name"))
+                            .put("value", p.getString("result")).put("range", range(p)).put("entryDate", r.getString("reportDate")));
+                }
+            }
+            return HisServer.Reply.json(200, out);
+        });
+        HisServer.route("POST /HisServicesMobileApp/centricService/getMetaHospDetails", call -> {
+            if (!call.authorized()) return HisServer.Reply.json(401, new JSONObject().put("message", "Invalid or expired token"));
+            JSONArray out = new JSONArray();
+            JSONObject patient = patient(form(call.body).get("crNo"));
+            for (JSONObject v : patient == null ? new ArrayList<JSONObject>() : list(patient.getJSONArray("visited"))) {
+                JSONObject h = hospital(v.getString("hospitalCode"));
+                out.put(new JSONObject().put("isValid", "1").put("entryDate", v.getString("entryDate")).put("seatId", "101")
+                        .put("hospitalCode", h.getString("hospitalCode")).put("hospitalUrl", h.getString("hospitalUrl"))
+                        .put("hospitalName", h.getString("hospitalName")));
+            }
+            return HisServer.Reply.json(200, out);
+        });
+        HisServer.route("POST /HISServices/service/UserDataService/getUserPatData", call -> {
+            Map<String, String> in = form(call.body);
+            JSONArray out = new JSONArray();
+            JSONObject patient = patient(in.get("CrNo"));
+            for (JSONObject v : visits(patient, in.get("hosp_code"))) {
+                JSONObject h = hospital(v.getString("hospitalCode"));
+                out.put(new JSONObject().put("UNITNAME", v.getString("unitName")).put("VISITNO", v.getString("visitNo"))
+                        .put("HRGNUM_PUK", patient.getString("crNo")).put("DEPTCODE", v.getString("deptCode"))
+                        .put("AGE_SEX", patient.getString("ageSex")).put("DEPTNAME", v.getString("deptName"))
+                        .put("EPISODECODE", v.getString("episodeCode")).put("VISITDATE", v.getString("visitDate"))
+                        .put("PATADDRESS", patient.getString("address")).put("HOSPITAL_CODE", h.getString("hospitalCode"))
+                        .put("HOSPNAME", h.getString("hospitalName")).put("UNITCODE", v.getString("unitCode"))
+                        .put("PATNAME", patient.getString("name")));
+            }
+            return HisServer.Reply.json(200, new JSONObject().put("pat_details", out));
+        });
+        HisServer.route("GET /HISDRDESK/services/restful/patdata/digi", call -> {
+            Map<String, String> in = form(call.query);
+            JSONObject patient = patient(in.get("CrNo"));
+            for (JSONObject v : visits(patient, in.get("hosp_code"))) {
+                JSONArray rx = v.getJSONArray("prescription");
+                if (!v.getString("episodeCode").equals(in.get("episodeCode")) || !v.getString("visitNo").equals(in.get("visitNo")) || rx.length() == 0) continue;
+                List<String> lines = new ArrayList<>();
+                lines.add(hospital(v.getString("hospitalCode")).getString("hospitalName"));
+                lines.add(patient.getString("name") + "  CR " + patient.getString("crNo") + "  " + v.getString("deptName") + "  " + v.getString("visitDate"));
+                for (int i = 0; i < rx.length(); i++) lines.add(rx.getString(i));
+                return HisServer.Reply.text(pdf(lines));
+            }
+            // no prescription was written for this visit: an empty body
+            return HisServer.Reply.text("");
+        });
+        HisServer.route("POST /HISServices/service/genericService/hospitalinfo", call -> {
+            String code = form(call.body).get("hospcode");
+            JSONArray out = new JSONArray();
+            for (JSONObject h : list(HisServer.seed("records.json").getJSONArray("hospitals"))) {
+                if (!h.getString("hospitalCode").equals(code)) continue;
+                out.put(new JSONObject().put("hospName", h.getString("hospitalName")).put("hospAddr", h.getString("address"))
+                        .put("hospPhone", h.getString("phone")).put("hospEmail", h.getString("email")));
+            }
+            return HisServer.Reply.json(200, out);
+        });
+    }
+
+    /** A url-encoded form body or query string. */
+    static Map<String, String> form(String text) throws Exception {
+        Map<String, String> out = new HashMap<>();
+        for (String pair : text == null || text.isEmpty() ? new String[0] : text.split("&")) {
+            int eq = pair.indexOf('=');
+            out.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return out;
+    }
+
+    private static List<JSONObject> list(JSONArray array) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) out.add(array.getJSONObject(i));
+        return out;
+    }
+
+    private static JSONObject patient(String crNo) throws Exception {
+        for (JSONObject p : list(HisServer.seed("records.json").getJSONArray("patients"))) {
+            if (p.getString("crNo").equals(crNo)) return p;
+        }
+        return null;
+    }
+
+    private static JSONObject hospital(String code) throws Exception {
+        for (JSONObject h : list(HisServer.seed("records.json").getJSONArray("hospitals"))) {
+            if (h.getString("hospitalCode").equals(code)) return h;
+        }
+        throw new IllegalStateException("hospital " + code + " is not in records.json");
+    }
+
+    /** The patient's reports at one hospital, or at every hospital when the code is empty. */
+    private static List<JSONObject> reports(String crNo, String hospCode) throws Exception {
+        return atHospital(patient(crNo), "reports", hospCode);
+    }
+
+    private static List<JSONObject> visits(JSONObject patient, String hospCode) throws Exception {
+        return atHospital(patient, "visits", hospCode);
+    }
+
+    private static List<JSONObject> atHospital(JSONObject patient, String key, String hospCode) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : patient == null ? new ArrayList<JSONObject>() : list(patient.getJSONArray(key))) {
+            if (hospCode == null || hospCode.isEmpty() || o.getString("hospitalCode").equals(hospCode)) out.add(o);
+        }
+        return out;
+    }
+
+    private static String range(JSONObject p) throws Exception {
+        return p.getString("from") + " - " + p.getString("to") + " " + p.getString("unit");
+    }
+
+    /** A one-page PDF showing the lines in Helvetica, Base64. */
+    static String pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 780 Td 16 TL");
+        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+        };
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return Base64.getEncoder().encodeToString(out.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+}
