@@ -163,6 +163,7 @@ public final class HisServer {
         AbhaRoutes.register();
         StaffRoutes.register();
         RegistrationRoutes.register();
+        RecordsRoutes.register();
     }
 
     /** JWT login: password = SHA-512(SHA-512(password + user) + salt), in lower-case hex, for a salt this server gave. */

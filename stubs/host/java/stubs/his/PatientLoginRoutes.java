@@ -57,16 +57,19 @@ public final class PatientLoginRoutes {
             }
             return Reply.json(200, out);
         });
-        HisServer.route("POST /HisServicesMobileApp/centricService/getMetaHospDetails", call -> {
-            if (!call.authorized()) return unauthorized();
-            String crNo = form(call).getOrDefault("crNo", "");
-            JSONArray out = new JSONArray();
-            for (JSONObject p : patients()) {
-                if (!p.getString("crno").equals(crNo)) continue;
-                for (int i = 0; i < p.getJSONArray("hospitals").length(); i++) out.put(hospital(p, p.getJSONArray("hospitals").getString(i)));
-            }
-            return Reply.json(200, out);
-        });
+        HisServer.route("POST /HisServicesMobileApp/centricService/getMetaHospDetails", PatientLoginRoutes::metaHospDetails);
+    }
+
+    /** The hospitals a PIN has visited. The records area answers for its own patients and hands the rest here. */
+    static Reply metaHospDetails(Call call) throws Exception {
+        if (!call.authorized()) return unauthorized();
+        String crNo = form(call).getOrDefault("crNo", "");
+        JSONArray out = new JSONArray();
+        for (JSONObject p : patients()) {
+            if (!p.getString("crno").equals(crNo)) continue;
+            for (int i = 0; i < p.getJSONArray("hospitals").length(); i++) out.put(hospital(p, p.getJSONArray("hospitals").getString(i)));
+        }
+        return Reply.json(200, out);
     }
 
     /** The OTP last sent to a mobile number, as the patient would read it from the SMS; null when none is pending. */
