@@ -159,6 +159,7 @@ public final class HisServer {
         ROUTES.put("POST /HisServicesMobileApp/api/encryption/get-key", call -> call.authorized()
                 ? Reply.json(200, seed.getJSONObject("aesKeys"))
                 : Reply.json(401, new JSONObject().put("message", "Invalid or expired token")));
+        DrDeskRoutes.register();
     }
 
     /** JWT login: password = SHA-512(SHA-512(password + user) + salt), in lower-case hex, for a salt this server gave. */

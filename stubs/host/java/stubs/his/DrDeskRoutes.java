@@ -1,0 +1,307 @@
+// Stub HIS server, doctor desk area: a small working replacement of the services the doctor screens
+// call (department check, master lists, today's OPD queue, a patient's hospitals, reports and earlier
+// prescriptions, saving a prescription). Its data is stubs/data/drdesk.json; saved prescriptions are
+// kept in memory, then listed and served as PDFs this class builds.
+package stubs.his;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubs.his.HisServer.Reply;
+
+final class DrDeskRoutes {
+    private static final String T = "/HISServices/service/";
+    private static final List<JSONObject> SAVED = new CopyOnWriteArrayList<>();
+    private static JSONObject seed;
+
+    private DrDeskRoutes() {}
+
+    static void register() {
+        try {
+            seed = HisServer.seed("drdesk.json");
+        } catch (Exception e) {
+            throw new IllegalStateException("Seed drdesk.json not readable", e);
+        }
+        HisServer.route("POST /HisServicesMobileApp/genericNurseEvisit/checkBeforeLogin", call -> {
+            if (!call.authorized()) return Reply.json(401, new JSONObject().put("message", "Invalid or expired token"));
+            JSONObject in = new JSONObject(HisServer.decrypt(call.body));
+            JSONObject out = new JSONObject().put("message", "No units for this user");
+            for (JSONObject u : list(seed.getJSONArray("users"))) {
+                if (u.getString("user").equals(in.optString("user")) && u.getString("hcode").equals(in.optString("hcode"))) {
+                    out = new JSONObject().put("unit_list", new JSONArray().put(u.getJSONArray("units")));
+                }
+            }
+            return Reply.text(HisServer.encrypt(HisServer.encrypt(out.toString())));
+        });
+        HisServer.route("POST " + T + "drdesk/invtestlist", call ->
+                Reply.json(200, orEmpty(seed.getJSONObject("tests").optJSONArray(form(call.body).get("hospital_code")))));
+        HisServer.route("POST " + T + "drdesk/frequentdata", call -> {
+            JSONArray data = new JSONArray();
+            for (JSONObject f : list(seed.getJSONArray("frequentData"))) {
+                if (f.getString("hospital_code").equals(form(call.body).get("hospital_code"))) data.put(f);
+            }
+            return Reply.json(200, new JSONObject().put("success", data.length() > 0 ? "1" : "0").put("Frequent_data", data));
+        });
+        HisServer.route("POST " + T + "drdesk/drugdosagelist", call ->
+                Reply.json(200, new JSONObject().put("success", "1").put("dosage", seed.getJSONArray("doses"))));
+        HisServer.route("POST " + T + "drdesk/dosefreq", call -> Reply.json(200, seed.getJSONArray("frequencies")));
+        HisServer.route("POST " + T + "drdesk/druglistdata", call -> {
+            JSONArray drugs = new JSONArray();
+            for (JSONObject d : list(orEmpty(seed.getJSONObject("drugs").optJSONArray(form(call.body).get("hospital_code"))))) {
+                drugs.put(new JSONObject().put("drugname", d.getString("drugname")).put("drugid", d.getString("drugid"))
+                        .put("quantity", "<span style='color:green'>(Qty: " + d.getInt("stock") + ")</span>"));
+            }
+            return Reply.json(200, drugs);
+        });
+        HisServer.route("POST " + T + "drdesk/drdashboard/single", DrDeskRoutes::opdQueue);
+        HisServer.route("POST " + T + "drdesk/latestdata", DrDeskRoutes::latest);
+        HisServer.route("POST /HisServicesMobileApp/centricService/getCrMapping", call -> {
+            if (!call.authorized()) return Reply.json(401, new JSONObject().put("message", "Invalid or expired token"));
+            String crNo = form(call.body).get("crNo");
+            List<JSONObject> hosps = hospitalsOf(crNo);
+            JSONObject patient = patient(crNo);
+            if (hosps.isEmpty() || patient == null) return Reply.json(200, new JSONObject());
+            JSONObject home = hosps.get(0);
+            return Reply.json(200, new JSONObject().put("puk", crNo).put("patientName", patient.getString("PAT_NAME"))
+                    .put("mobileNo", patient.optString("MOBILE_NO")).put("isValid", "1").put("entryDate", today("yyyy-MM-dd"))
+                    .put("seatId", home.getString("seatId")).put("hospitalCode", home.getString("hospitalCode"))
+                    .put("hospitalUrl", home.getString("hospitalUrl")).put("hospitalName", home.getString("hospitalName")));
+        });
+        HisServer.route("POST /HisServicesMobileApp/centricService/getMetaHospDetails", call -> {
+            if (!call.authorized()) return Reply.json(401, new JSONObject().put("message", "Invalid or expired token"));
+            JSONArray out = new JSONArray();
+            for (JSONObject h : hospitalsOf(form(call.body).get("crNo"))) {
+                out.put(new JSONObject(h.toString()).put("isValid", "1").put("entryDate", today("yyyy-MM-dd")));
+            }
+            return Reply.json(200, out);
+        });
+        HisServer.route("GET " + T + "invService/reportData", call -> {
+            Map<String, String> q = form(call.query);
+            JSONObject inv = investigation(q.get("crNo"), q.get("reqDNo"), q.get("hosCode"));
+            if (inv == null) return Reply.json(200, new JSONArray());
+            List<String> lines = new ArrayList<>();
+            lines.add("Investigation report: " + inv.getString("testName"));
+            lines.add("CR No " + inv.getString("crNo") + "   Request " + inv.getString("reqDNo") + "   Reported " + inv.getString("reportDate"));
+            for (int i = 0; i < inv.getJSONArray("result").length(); i++) lines.add(inv.getJSONArray("result").getString(i));
+            return Reply.json(200, new JSONArray().put(new JSONObject().put("PDFDATA", pdf(lines))));
+        });
+        HisServer.route("POST " + T + "patinvService/testDetails", call -> {
+            Map<String, String> f = form(call.body);
+            JSONArray out = new JSONArray();
+            for (JSONObject inv : list(seed.getJSONArray("investigations"))) {
+                if (inv.getString("crNo").equals(f.get("crNo")) && inv.getString("hosCode").equals(f.get("hosCode"))) {
+                    Date reported = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.US).parse(inv.getString("reportDate"));
+                    out.put(new JSONObject().put("testName", inv.getString("testName")).put("status", inv.getString("status"))
+                            .put("reportDate", new SimpleDateFormat("dd-MMMM-yyyy HH:mm", Locale.ENGLISH).format(reported)).put("reqDNo", inv.getString("reqDNo")));
+                }
+            }
+            return Reply.json(200, out);
+        });
+        HisServer.route("POST " + T + "UserService/getUserPatData", call -> {
+            Map<String, String> f = form(call.body);
+            JSONArray out = new JSONArray();
+            for (JSONObject rx : prescriptions(f.get("CrNo"), f.get("hosp_code"))) {
+                out.put(new JSONObject().put("VISITDATE", rx.getString("visitDate")).put("DEPTNAME", rx.getString("deptName"))
+                        .put("UNITNAME", rx.getString("unitName")).put("EPISODECODE", rx.getString("episode_code")).put("VISITNO", rx.getString("visit_no")));
+            }
+            return Reply.json(200, new JSONObject().put("status", out.length() > 0 ? "1" : "0").put("pat_details", out));
+        });
+        HisServer.route("GET " + T + "opdDeptList/regdeptlist", call ->
+                Reply.json(200, orEmpty(seed.getJSONObject("departments").optJSONArray(form(call.query).get("hospCode")))));
+        HisServer.route("GET /HISDRDESK/services/restful/patdata/digi", call -> {
+            Map<String, String> q = form(call.query);
+            for (JSONObject rx : prescriptions(q.get("CrNo"), q.get("hosp_code"))) {
+                if (rx.getString("episode_code").equals(q.get("episodeCode")) && rx.getString("visit_no").equals(q.get("visitNo"))) {
+                    return Reply.text(pdf(rxLines(rx)));
+                }
+            }
+            return Reply.json(404, new JSONObject().put("message", "No prescription for this visit"));
+        });
+        HisServer.route("POST " + T + "drdesk/saverx", call -> {
+            JSONObject rx = new JSONObject(call.body);
+            if (rx.optString("cr_no").isEmpty() || rx.optJSONArray("diagnosis_list") == null || rx.getJSONArray("diagnosis_list").length() == 0) {
+                return Reply.text("Prescription not saved: CR number and diagnosis are required");
+            }
+            String department = rx.optString("department");
+            rx.put("deptName", department.contains("/") ? department.substring(0, department.lastIndexOf('/')) : department)
+                    .put("unitName", rx.optString("unit_name")).put("deptCode", rx.optString("department_code")).put("unitCode", rx.optString("unit_code"))
+                    .put("visitDate", today("yyyy-MM-dd HH:mm:ss.S"));
+            SAVED.add(rx);
+            return Reply.text("Saved Successfully");
+        });
+    }
+
+    /** Today's OPD queue of a hospital (and unit, when given); a visit with a saved prescription counts as attended. */
+    private static Reply opdQueue(HisServer.Call call) throws Exception {
+        Map<String, String> f = form(call.body);
+        String unit = f.getOrDefault("unit_code", "");
+        Map<String, JSONObject> units = new java.util.LinkedHashMap<>();
+        int waiting = 0, total = 0;
+        for (JSONObject p : list(seed.getJSONArray("patients"))) {
+            if (!p.getString("HOSPITAL_CODE").equals(f.get("hospital_code")) || !(unit.isEmpty() || unit.equals(p.getString("UNIT_CODE")))) continue;
+            boolean attended = p.optBoolean("ATTENDED");
+            for (JSONObject rx : SAVED) {
+                attended |= rx.optString("cr_no").equals(p.getString("CR_NO")) && rx.optString("episode_code").equals(p.getString("EPISODE_CODE"))
+                        && rx.optString("visit_no").equals(p.getString("VISIT_NO"));
+            }
+            JSONObject row = new JSONObject(p.toString()).put("VISIT_STATUS", attended ? "0" : "1").put("HOSPITAL_CODE", p.getString("HOSPITAL_CODE"))
+                    .put("VISIT_DATE", today("dd-MMM-yyyy")).put("ENTRY_DATE", today("dd-MMM-yyyy")).put("SYS_DATE", today("dd-MMM-yyyy HH:mm"));
+            row.remove("ATTENDED");
+            JSONObject u = units.computeIfAbsent(p.getString("UNIT_CODE"), k -> new JSONObject());
+            if (!u.has("unit_code")) u.put("unit_code", p.getString("UNIT_CODE")).put("unit_wise_patient_list", new JSONArray());
+            u.getJSONArray("unit_wise_patient_list").put(row);
+            u.put("today_opd_count", u.optInt("today_opd_count") + 1).put("Total_waiting", u.optInt("Total_waiting") + (attended ? 0 : 1))
+                    .put("Total_attended", u.optInt("Total_attended") + (attended ? 1 : 0));
+            total++;
+            waiting += attended ? 0 : 1;
+        }
+        if (total == 0) return Reply.json(200, new JSONObject().put("success", 0).put("message", "No patients"));
+        return Reply.json(200, new JSONObject().put("success", 1).put("today_opd_count", total).put("Total_waiting", waiting)
+                .put("Total_attended", total - waiting).put("opd_list", new JSONArray(units.values())));
+    }
+
+    /** A patient's investigations and prescriptions at one hospital. */
+    private static Reply latest(HisServer.Call call) throws Exception {
+        Map<String, String> f = form(call.body);
+        JSONArray inv = new JSONArray(), rxs = new JSONArray();
+        for (JSONObject i : list(seed.getJSONArray("investigations"))) {
+            if (i.getString("crNo").equals(f.get("cr_no")) && i.getString("hosCode").equals(f.get("hospital_code"))) {
+                inv.put(new JSONObject().put("TESTNAME", i.getString("testName")).put("REPORTDATE", i.getString("reportDate")).put("REQDNO", i.getString("reqDNo")));
+            }
+        }
+        String hospitalName = "";
+        for (JSONObject h : list(seed.getJSONArray("hospitals"))) {
+            if (h.getString("hospitalCode").equals(f.get("hospital_code"))) hospitalName = h.getString("hospitalName");
+        }
+        for (JSONObject rx : prescriptions(f.get("cr_no"), f.get("hospital_code"))) {
+            rxs.put(new JSONObject().put("HRGNUM_PUK", rx.getString("cr_no")).put("EPISODECODE", rx.getString("episode_code"))
+                    .put("DEPTCODE", rx.optString("deptCode")).put("UNITCODE", rx.optString("unitCode")).put("VISITDATE", rx.getString("visitDate"))
+                    .put("HOSPITALCODE", rx.getString("hospital_code")).put("PATNAME", rx.optString("pat_name")).put("DEPTNAME", rx.getString("deptName"))
+                    .put("UNITNAME", rx.getString("unitName")).put("VISITNO", rx.getString("visit_no"))
+                    .put("AGESEX", rx.optString("age") + "/" + rx.optString("gender")).put("HOSPITALNAME", hospitalName));
+        }
+        return Reply.json(200, new JSONObject().put("inv_report", inv).put("rx_list", rxs));
+    }
+
+    private static List<JSONObject> prescriptions(String crNo, String hospCode) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        List<JSONObject> all = list(seed.getJSONArray("prescriptions"));
+        all.addAll(SAVED);
+        for (JSONObject rx : all) {
+            if (rx.optString("cr_no").equals(crNo) && rx.optString("hospital_code").equals(hospCode)) out.add(rx);
+        }
+        return out;
+    }
+
+    private static List<String> rxLines(JSONObject rx) throws Exception {
+        List<String> lines = new ArrayList<>();
+        lines.add("Prescription  -  " + rx.getString("deptName") + " / " + rx.getString("unitName"));
+        lines.add(rx.optString("pat_name") + "  " + rx.optString("gender") + " / " + rx.optString("age") + "   CR No " + rx.getString("cr_no"));
+        lines.add("Visit " + rx.getString("visit_no") + " of episode " + rx.getString("episode_code") + " on " + rx.getString("visitDate"));
+        String[][] parts = {{"chief_complaint", "Complaint"}, {"diagnosis_list", "Diagnosis"}, {"investigation_list", "Investigation"}, {"drugs_list", "Drug"}};
+        for (String[] part : parts) {
+            for (JSONObject item : list(orEmpty(rx.optJSONArray(part[0])))) {
+                String name = item.optString("cf_Name", item.optString("testname"));
+                String detail = part[1].equals("Drug") ? "  " + item.optString("doseName") + " " + item.optString("frequencyName") + " " + item.optString("days") + " days" : "";
+                lines.add(part[1] + ": " + name + detail);
+            }
+        }
+        JSONArray follow = rx.optJSONArray("FOLLOW_UP");
+        if (follow != null && follow.length() > 0) {
+            JSONObject f = follow.getJSONObject(0);
+            JSONObject planned = f.getJSONArray("Planned_Visit").getJSONObject(0);
+            lines.add("Follow up: " + ("1".equals(f.optString("endTreatment")) ? "treatment ended" : planned.optString("plannedVisitSos") + " " + planned.optString("plannedVisitDate")));
+        }
+        return lines;
+    }
+
+    private static JSONObject investigation(String crNo, String reqDNo, String hosCode) throws Exception {
+        for (JSONObject inv : list(seed.getJSONArray("investigations"))) {
+            if (inv.getString("crNo").equals(crNo) && inv.getString("reqDNo").equals(reqDNo) && inv.getString("hosCode").equals(hosCode)) return inv;
+        }
+        return null;
+    }
+
+    private static List<JSONObject> hospitalsOf(String crNo) throws Exception {
+        JSONArray codes = seed.getJSONObject("registrations").optJSONArray(crNo);
+        if (codes == null) {
+            JSONObject p = patient(crNo);
+            codes = p == null ? new JSONArray() : new JSONArray().put(p.getString("HOSPITAL_CODE"));
+        }
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < codes.length(); i++) {
+            for (JSONObject h : list(seed.getJSONArray("hospitals"))) {
+                if (h.getString("hospitalCode").equals(codes.getString(i))) out.add(h);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject patient(String crNo) throws Exception {
+        for (JSONObject p : list(seed.getJSONArray("patients"))) {
+            if (p.getString("CR_NO").equals(crNo)) return p;
+        }
+        return null;
+    }
+
+    /** A one-page PDF (Helvetica, one line of text per entry), Base64. */
+    static String pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 790 Td 15 TL");
+        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return Base64.getEncoder().encodeToString(out.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    private static List<JSONObject> list(JSONArray array) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) out.add(array.getJSONObject(i));
+        return out;
+    }
+
+    private static JSONArray orEmpty(JSONArray array) {
+        return array == null ? new JSONArray() : array;
+    }
+
+    /** An url-encoded form body or query string. */
+    static Map<String, String> form(String encoded) throws Exception {
+        Map<String, String> out = new HashMap<>();
+        if (encoded == null) return out;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return out;
+    }
+
+    private static String today(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date());
+    }
+}
