@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -147,7 +148,7 @@ final class DrDeskRoutes {
     private static Reply opdQueue(HisServer.Call call) throws Exception {
         Map<String, String> f = form(call.body);
         String unit = f.getOrDefault("unit_code", "");
-        Map<String, JSONObject> units = new java.util.LinkedHashMap<>();
+        Map<String, JSONObject> units = new LinkedHashMap<>();
         int waiting = 0, total = 0;
         for (JSONObject p : list(seed.getJSONArray("patients"))) {
             if (!p.getString("HOSPITAL_CODE").equals(f.get("hospital_code")) || !(unit.isEmpty() || unit.equals(p.getString("UNIT_CODE")))) continue;
@@ -156,7 +157,7 @@ final class DrDeskRoutes {
                 attended |= rx.optString("cr_no").equals(p.getString("CR_NO")) && rx.optString("episode_code").equals(p.getString("EPISODE_CODE"))
                         && rx.optString("visit_no").equals(p.getString("VISIT_NO"));
             }
-            JSONObject row = new JSONObject(p.toString()).put("VISIT_STATUS", attended ? "0" : "1").put("HOSPITAL_CODE", p.getString("HOSPITAL_CODE"))
+            JSONObject row = new JSONObject(p.toString()).put("VISIT_STATUS", attended ? "0" : "1")
                     .put("VISIT_DATE", today("dd-MMM-yyyy")).put("ENTRY_DATE", today("dd-MMM-yyyy")).put("SYS_DATE", today("dd-MMM-yyyy HH:mm"));
             row.remove("ATTENDED");
             JSONObject u = units.computeIfAbsent(p.getString("UNIT_CODE"), k -> new JSONObject());
