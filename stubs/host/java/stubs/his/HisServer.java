@@ -122,9 +122,16 @@ public final class HisServer {
         System.setProperty("his.server.running", "here");
     }
 
-    /** Adds a handler for "METHOD /path". */
+    /**
+     * Adds a handler for "METHOD /path". Where service areas share a path, the later handler answers
+     * for the records it holds and returns null to hand the call on to the earlier one.
+     */
     public static void route(String methodAndPath, Handler handler) {
-        ROUTES.put(methodAndPath, handler);
+        Handler earlier = ROUTES.get(methodAndPath);
+        ROUTES.put(methodAndPath, earlier == null ? handler : call -> {
+            Reply reply = handler.handle(call);
+            return reply != null ? reply : earlier.handle(call);
+        });
     }
 
     /** One seed file of stubs/data, read afresh. */
@@ -164,6 +171,7 @@ public final class HisServer {
         StaffRoutes.register();
         RegistrationRoutes.register();
         RecordsRoutes.register();
+        DrDeskRoutes.register();
     }
 
     /** JWT login: password = SHA-512(SHA-512(password + user) + salt), in lower-case hex, for a salt this server gave. */
@@ -203,7 +211,8 @@ public final class HisServer {
         try {
             Call call = new Call(ex);
             Handler h = ROUTES.get(call.method + " " + call.path);
-            reply = h == null ? Reply.json(404, new JSONObject().put("message", "No such service: " + call.path)) : h.handle(call);
+            reply = h == null ? null : h.handle(call);
+            if (reply == null) reply = Reply.json(404, new JSONObject().put("message", "No such service: " + call.path));
         } catch (Exception e) {
             reply = new Reply(500, "text/plain; charset=utf-8", "Server error: " + e);
         }

@@ -85,7 +85,7 @@ final class RecordsRoutes {
             if (!call.authorized()) return HisServer.Reply.json(401, new JSONObject().put("message", "Invalid or expired token"));
             JSONArray out = new JSONArray();
             JSONObject patient = patient(form(call.body).get("crNo"));
-            if (patient == null) return PatientLoginRoutes.metaHospDetails(call);
+            if (patient == null) return null;
             for (JSONObject v : list(patient.getJSONArray("visited"))) {
                 JSONObject h = hospital(v.getString("hospitalCode"));
                 out.put(new JSONObject().put("isValid", "1").put("entryDate", v.getString("entryDate")).put("seatId", "101")
