@@ -1,6 +1,7 @@
 // ABHA routes of the stub HIS server. The ABHA gateway (health-gateway.example, health-records.example)
 // is a plain stand-in sign-in/identity service over the accounts of stubs/data/abha.json: OTP login by
-// ABHA address or by mobile, X-Token profile and card, and ABHA address creation by mobile. The
+// ABHA address or by mobile, X-Token profile and card, and ABHA address creation by mobile or by ABHA
+// number (the OTP goes to the mobile of the number's accounts). The
 // hospital's confirmLinking links an ABHA address to a seeded patient's PIN (CR) number. OTPs are
 // random, one per transaction; transactions, tokens, created addresses and links live in memory.
 package stubs.his;
@@ -22,9 +23,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubs.his.HisServer.Reply;
 
 public final class AbhaRoutes {
-    /** One OTP transaction: sent to an ABHA address or to a mobile number, for a login or a registration. */
+    /** One OTP transaction: sent to an ABHA address or to a mobile number, for a login or a registration (of an ABHA number). */
     private static final class Txn {
         final String kind, phrAddress, mobile, otp = String.format("%06d", new SecureRandom().nextInt(1_000_000));
+        JSONObject holder;
         boolean verified;
 
         Txn(String kind, String phrAddress, String mobile) {
@@ -69,7 +71,7 @@ public final class AbhaRoutes {
         });
         HisServer.route("POST /hip/phr/login/mobile/init/otp", call -> {
             String mobile = in(call).optString("mobile");
-            return mapped(mobile).length() == 0 ? error(404, "No ABHA address for this mobile number") : send(new Txn("login", null, mobile));
+            return mapped("mobile", mobile).length() == 0 ? error(404, "No ABHA address for this mobile number") : send(new Txn("login", null, mobile));
         });
         HisServer.route("POST /hip/phr/login/preVerification", call -> mappedReply(call, "login"));
         HisServer.route("POST /hip/phr/login/getUserToken", call -> {
@@ -92,7 +94,26 @@ public final class AbhaRoutes {
             return mobile.matches("\\d{10}") ? send(new Txn("registration", null, mobile)) : error(400, "Invalid mobile number");
         });
         HisServer.route("POST /hip/phr/registration/mobile/verify/otp", call -> mappedReply(call, "registration"));
-        HisServer.route("POST /hip/phr/registration/mobile/createphr", AbhaRoutes::createPhr);
+        HisServer.route("POST /hip/phr/registration/mobile/createphr", call -> createPhr(call, "registration"));
+        HisServer.route("POST /hip/phr/registration/abhano/init/otp", call -> {
+            String number = in(call).optString("healthIdNumber").replace("-", "");
+            JSONObject holder = ACCOUNTS.values().stream().filter(a -> a.optString("healthIdNumber").replace("-", "").equals(number))
+                    .min((a, b) -> a.optString("phrAddress").compareTo(b.optString("phrAddress"))).orElse(null);
+            if (number.isEmpty() || holder == null) return error(404, "ABHA number not found");
+            Txn t = new Txn("abhano", null, holder.getString("mobile"));
+            t.holder = holder;
+            return send(t);
+        });
+        HisServer.route("POST /hip/phr/registration/abhano/verify/otp", call -> {
+            Txn t = verify(call, "abhano");
+            if (t == null) return error(401, "Invalid OTP");
+            JSONObject reply = new JSONObject(t.holder.toString()).put("transactionId", in(call).optString("transactionId"))
+                    .put("mappedPhrAddress", mapped("healthIdNumber", t.holder.getString("healthIdNumber")));
+            reply.remove("phrAddress");
+            reply.remove("mobile");
+            return Reply.json(200, reply);
+        });
+        HisServer.route("POST /hip/phr/registration/abhano/createphr", call -> createPhr(call, "abhano"));
         HisServer.route("GET /HISServices/service/ndhmHealthIdService/confirmLinking/v1", AbhaRoutes::confirmLinking);
     }
 
@@ -123,13 +144,14 @@ public final class AbhaRoutes {
     private static Reply mappedReply(HisServer.Call call, String kind) throws Exception {
         Txn t = verify(call, kind);
         if (t == null || t.mobile == null) return error(401, "Invalid OTP");
-        return Reply.json(200, new JSONObject().put("transactionId", in(call).optString("transactionId")).put("mappedPhrAddress", mapped(t.mobile)));
+        return Reply.json(200, new JSONObject().put("transactionId", in(call).optString("transactionId")).put("mappedPhrAddress", mapped("mobile", t.mobile)));
     }
 
-    private static JSONArray mapped(String mobile) {
+    /** The ABHA addresses of the accounts whose key (mobile or healthIdNumber) holds value, sorted. */
+    private static JSONArray mapped(String key, String value) {
         List<String> addresses = new ArrayList<>();
         ACCOUNTS.forEach((address, a) -> {
-            if (a.optString("mobile").equals(mobile)) addresses.add(address);
+            if (a.optString(key).equals(value)) addresses.add(address);
         });
         addresses.sort(null);
         return new JSONArray(addresses);
@@ -146,14 +168,17 @@ public final class AbhaRoutes {
         return address == null ? null : ACCOUNTS.get(address);
     }
 
-    /** A new ABHA address for the mobile number a registration transaction verified, with the profile sent. */
-    private static Reply createPhr(HisServer.Call call) throws Exception {
+    /**
+     * A new ABHA address for what a transaction of this kind verified: for a mobile number, with the
+     * profile sent; for an ABHA number, with the holder's profile and number.
+     */
+    private static Reply createPhr(HisServer.Call call, String kind) throws Exception {
         JSONObject in = in(call);
         Txn t = TXNS.get(in.optString("transactionId"));
-        if (t == null || !t.kind.equals("registration") || !t.verified) return error(401, "Mobile number not verified");
+        if (t == null || !t.kind.equals(kind) || !t.verified) return error(401, "Mobile or ABHA number not verified");
         String address = in.optString("phrAddress");
         if (!address.matches("[a-z0-9._]+@abdm")) return error(400, "Invalid ABHA address");
-        JSONObject account = new JSONObject(in.toString()).put("mobile", t.mobile);
+        JSONObject account = new JSONObject((t.holder != null ? t.holder : in).toString()).put("mobile", t.mobile).put("phrAddress", address);
         account.remove("transactionId");
         if (ACCOUNTS.putIfAbsent(address, account) != null) return error(409, "ABHA address already exists");
         return Reply.json(200, new JSONObject().put("phrAddress", address));

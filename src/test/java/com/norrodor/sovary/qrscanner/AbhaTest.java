@@ -121,6 +121,27 @@ public class AbhaTest {
     }
 
     @Test
+    public void createAbhaAddressByAbhaNumberListsItsAddressesCreatesAndLinks() throws Exception {
+        Activity create = Host.launch(fromDashboard(CreateAbhaActivity.class, "331022600004"));
+        otp(create, "91-4021-7733-1086", "9876543210", true);
+        Activity show = Host.next(20_000);
+        assertTrue(String.valueOf(show), show instanceof com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity);
+        RadioGroup mapped = show.findViewById(R.id.radioGroup);
+        assertEquals(2, mapped.getChildCount());
+        assertEquals("kavitha.raman@abdm", ((TextView) mapped.getChildAt(1)).getText().toString());
+        show.findViewById(R.id.btn_success).performClick();
+        Activity form = Host.next(5_000);
+        assertTrue(String.valueOf(form), form instanceof com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddressActivity);
+        ((EditText) form.findViewById(R.id.edt_abha_address)).setText("kavitha.hn");
+        form.findViewById(R.id.btn_submit).performClick();
+        Activity done = Host.next(20_000);
+        assertTrue(String.valueOf(done), done instanceof com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity);
+        assertEquals("Your ABHA Address is created Successfully: kavitha.hn@abdm", text(done, R.id.Success));
+        assertTrue(toast("ABHA is successfully linked with Your PIN Number"));
+        assertEquals("kavitha.hn@abdm", new ManagingSharedData(app).getNdhmHealthId());
+    }
+
+    @Test
     public void abhaCardShowsThePdfOfTheLoggedInAccount() throws Exception {
         Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331022600001"));
         otp(login, "arun.k@abdm", "arun.k@abdm", true);
