@@ -172,6 +172,7 @@ public final class HisServer {
         RegistrationRoutes.register();
         RecordsRoutes.register();
         DrDeskRoutes.register();
+        HospitalChoiceRoutes.register();
     }
 
     /** JWT login: password = SHA-512(SHA-512(password + user) + salt), in lower-case hex, for a salt this server gave. */

@@ -85,8 +85,8 @@ internal class ServiceCardClick(
 }
 
 /**
- * A service tile: icon, name and subtitle. The tile also holds its own dialog (QR code, ABHA,
- * registration) while that dialog is open.
+ * A service tile: icon, name and subtitle. The tile also holds its own dialog (QR code, ABHA)
+ * while that dialog is open.
  */
 @Composable
 fun ServiceCardContent(
@@ -112,10 +112,6 @@ fun ServiceCardContent(
         "Android_AB_patient" -> if (openDialogABHAAlert.value) DialogABHAAlert(
             DismissAbhaAlert(openDialogABHAAlert), AbhaLinkConfirm(openDialogABHAAlert, actions),
             AbhaCreateConfirm(openDialogABHAAlert, actions), painterResource(R.drawable.abha_icon), "ABHA"
-        )
-        "Android_Reg_patient" -> if (openDialogRegistrationAlert.value) DialogAskForRegistration(
-            DismissRegistrationAlert(openDialogRegistrationAlert), RegistrationAlertConfirm(openDialogRegistrationAlert, actions),
-            painterResource(R.drawable.registration), stringResource(R.string.ask_for_registration)
         )
     }
 }

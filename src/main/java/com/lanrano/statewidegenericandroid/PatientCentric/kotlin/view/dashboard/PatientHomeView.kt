@@ -16,6 +16,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.core.content.ContextCompat
@@ -164,6 +166,11 @@ fun PatientHomeView(
                 c
             ))
     }
+    // Held here rather than by the Patient tile, which the list may not have composed.
+    if (openDialogRegistrationAlert.value) DialogAskForRegistration(
+        DismissRegistrationAlert(openDialogRegistrationAlert), RegistrationAlertConfirm(openDialogRegistrationAlert, actions),
+        painterResource(R.drawable.registration), stringResource(R.string.ask_for_registration)
+    )
 }
 
 @Composable

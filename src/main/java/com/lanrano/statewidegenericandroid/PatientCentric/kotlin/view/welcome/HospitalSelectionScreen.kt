@@ -374,6 +374,7 @@ fun DialogHospitalSelection(
                                         selectedTextHospital.value = label.hospName
                                         selectedCodeHospital.value = label.hospCode
                                         onConfirmation.invoke(label.hospCode)
+                                        onConfirmation2.invoke(label.hospName)
                                         expandedHospital.value = false
                                     }) {
                                         Text(text = label.hospName, style = MaterialTheme.typography.body1.copy(fontSize = 13.sp))

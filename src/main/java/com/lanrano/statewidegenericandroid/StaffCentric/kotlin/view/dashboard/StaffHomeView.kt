@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.model.Services
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.navigation.MainActions
+import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.theme.aliceBlue
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.theme.seashell
 import com.lanrano.statewidegenericandroid.R
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData
@@ -34,6 +35,7 @@ fun DoctorHomeView(actions: MainActions, c: Context) {
     val filteredItemList = mutableListOf<Services>()
     for (item in listOf(
         Services(R.drawable.doctor, "OPD Lite", "Doctor Desk", "Android_DDL_Staff", seashell),
+        Services(R.drawable.examination, "Dashboard", "Desk statistics", "Android_Dashboard_Staff", aliceBlue),
     )){
         // Until the fetch flag is set, the remote flags are not consulted and every service is
         // listed.
