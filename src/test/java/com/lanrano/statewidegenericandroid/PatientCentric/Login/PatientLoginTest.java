@@ -208,8 +208,9 @@ public class PatientLoginTest {
         msd.setHospUrl("https://his.example");
         msd.setWhichModuleToLogin("patientlogin");
         Host.launch(new Intent(app, MainActivity.class));
-        assertTrue(Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30_000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        assertTrue(Host.until(() -> (found[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialogTitle) != null).findFirst().orElse(null)) != null, 30_000));
+        Dialog dialog = found[0];
         assertEquals("No User Found", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
         dialog.findViewById(R.id.btnSelectAnother).performClick();
         assertEquals(SelectCrActivity.class.getName(), nextStarted(5_000).getComponent().getClassName());

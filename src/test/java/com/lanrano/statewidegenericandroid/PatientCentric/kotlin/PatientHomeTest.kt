@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -76,7 +77,8 @@ class PatientHomeTest {
     fun qrCodeTileShowsThePin() {
         home("331012500001")
         tap("QR Code")
-        compose.onNodeWithText(app.getString(R.string.qr_code_label) + " 331012500001").assertExists()
+        val label = app.getString(R.string.qr_code_label) + " 331012500001"
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
