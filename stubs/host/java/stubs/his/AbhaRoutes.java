@@ -211,27 +211,7 @@ public final class AbhaRoutes {
 
     /** A one-page PDF showing the holder's name, ABHA number and ABHA address, in base64. */
     private static String card(JSONObject a) {
-        String text = "BT /F1 16 Tf 30 150 Td (ABHA Card) Tj /F1 12 Tf 0 -30 Td (" + pdfText(a.optString("fullName"))
-                + ") Tj 0 -20 Td (ABHA number: " + pdfText(a.optString("healthIdNumber")) + ") Tj 0 -20 Td (ABHA address: "
-                + pdfText(a.optString("phrAddress")) + ") Tj ET";
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 360 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        return Base64.getEncoder().encodeToString(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
-    }
-
-    private static String pdfText(String s) {
-        return s.replaceAll("[^ -~]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+        return HisServer.pdf(java.util.Arrays.asList("ABHA Card", a.optString("fullName"),
+                "ABHA number: " + a.optString("healthIdNumber"), "ABHA address: " + a.optString("phrAddress")));
     }
 }

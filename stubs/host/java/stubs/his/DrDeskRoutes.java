@@ -97,7 +97,7 @@ final class DrDeskRoutes {
             lines.add("Investigation report: " + inv.getString("testName"));
             lines.add("CR No " + inv.getString("crNo") + "   Request " + inv.getString("reqDNo") + "   Reported " + inv.getString("reportDate"));
             for (int i = 0; i < inv.getJSONArray("result").length(); i++) lines.add(inv.getJSONArray("result").getString(i));
-            return Reply.json(200, new JSONArray().put(new JSONObject().put("PDFDATA", pdf(lines))));
+            return Reply.json(200, new JSONArray().put(new JSONObject().put("PDFDATA", HisServer.pdf(lines))));
         });
         HisServer.route("POST " + T + "patinvService/testDetails", call -> {
             Map<String, String> f = form(call.body);
@@ -128,7 +128,7 @@ final class DrDeskRoutes {
             if (patient(q.get("CrNo")) == null) return null;
             for (JSONObject rx : prescriptions(q.get("CrNo"), q.get("hosp_code"))) {
                 if (rx.getString("episode_code").equals(q.get("episodeCode")) && rx.getString("visit_no").equals(q.get("visitNo"))) {
-                    return Reply.text(pdf(rxLines(rx)));
+                    return Reply.text(HisServer.pdf(rxLines(rx)));
                 }
             }
             return Reply.json(404, new JSONObject().put("message", "No prescription for this visit"));
@@ -260,29 +260,6 @@ final class DrDeskRoutes {
         return null;
     }
 
-    /** A one-page PDF (Helvetica, one line of text per entry), Base64. */
-    static String pdf(List<String> lines) {
-        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 790 Td 15 TL");
-        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
-        text.append(" ET");
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            offsets[i] = out.length();
-            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = out.length();
-        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
-        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return Base64.getEncoder().encodeToString(out.toString().getBytes(StandardCharsets.ISO_8859_1));
-    }
 
     private static List<JSONObject> list(JSONArray array) throws Exception {
         List<JSONObject> out = new ArrayList<>();

@@ -48,7 +48,7 @@ final class RecordsRoutes {
                 for (JSONObject p : list(r.getJSONArray("parameters"))) {
                     lines.add(p.getString("name") + ": " + p.getString("result") + " " + p.getString("unit") + " (" + range(p) + ")");
                 }
-                out.put(new JSONObject().put("PDFDATA", pdf(lines)));
+                out.put(new JSONObject().put("PDFDATA", HisServer.pdf(lines)));
             }
             return HisServer.Reply.json(200, out);
         });
@@ -120,7 +120,7 @@ final class RecordsRoutes {
                 lines.add(hospital(v.getString("hospitalCode")).getString("hospitalName"));
                 lines.add(patient.getString("name") + "  CR " + patient.getString("crNo") + "  " + v.getString("deptName") + "  " + v.getString("visitDate"));
                 for (int i = 0; i < rx.length(); i++) lines.add(rx.getString(i));
-                return HisServer.Reply.text(pdf(lines));
+                return HisServer.Reply.text(HisServer.pdf(lines));
             }
             // no prescription was written for this visit: an empty body
             return HisServer.Reply.text("");
@@ -188,28 +188,4 @@ final class RecordsRoutes {
         return p.getString("from") + " - " + p.getString("to") + " " + p.getString("unit");
     }
 
-    /** A one-page PDF showing the lines in Helvetica, Base64. */
-    static String pdf(List<String> lines) {
-        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 780 Td 16 TL");
-        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
-        text.append(" ET");
-        String[] objects = {
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
-            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
-            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-        };
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.length; i++) {
-            offsets.add(out.length());
-            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = out.length();
-        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
-        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return Base64.getEncoder().encodeToString(out.toString().getBytes(StandardCharsets.ISO_8859_1));
-    }
 }
