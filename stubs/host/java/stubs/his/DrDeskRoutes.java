@@ -21,6 +21,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.his.HisServer.Reply;
+import static stubs.his.HisServer.form;
+import static stubs.his.HisServer.list;
 
 final class DrDeskRoutes {
     private static final String T = "/HISServices/service/";
@@ -261,27 +263,11 @@ final class DrDeskRoutes {
     }
 
 
-    private static List<JSONObject> list(JSONArray array) throws Exception {
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) out.add(array.getJSONObject(i));
-        return out;
-    }
-
     private static JSONArray orEmpty(JSONArray array) {
         return array == null ? new JSONArray() : array;
     }
 
     /** An url-encoded form body or query string. */
-    static Map<String, String> form(String encoded) throws Exception {
-        Map<String, String> out = new HashMap<>();
-        if (encoded == null) return out;
-        for (String pair : encoded.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return out;
-    }
-
     private static String today(String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date());
     }

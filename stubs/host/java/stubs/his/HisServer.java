@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -192,6 +193,23 @@ public final class HisServer {
         TOKENS.put(token.toString(), expiry);
         return Reply.json(200, new JSONObject().put("token", token.toString()).put("message", "Login successful")
                 .put("expiresAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(expiry))));
+    }
+
+    /** An url-encoded form body or query string (a name without '=' maps to ""). */
+    public static Map<String, String> form(String encoded) throws Exception {
+        Map<String, String> out = new HashMap<>();
+        for (String pair : encoded == null || encoded.isEmpty() ? new String[0] : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            out.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return out;
+    }
+
+    /** The objects of a JSON array. */
+    public static java.util.List<JSONObject> list(org.json.JSONArray array) throws Exception {
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (int i = 0; i < array.length(); i++) out.add(array.getJSONObject(i));
+        return out;
     }
 
     /** A one-page PDF showing the lines in Helvetica (characters outside ASCII as '?'), Base64. */

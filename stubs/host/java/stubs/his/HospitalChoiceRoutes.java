@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.his.HisServer.Reply;
+import static stubs.his.HisServer.form;
 
 final class HospitalChoiceRoutes {
     private HospitalChoiceRoutes() {}
@@ -61,12 +62,4 @@ final class HospitalChoiceRoutes {
         return 2 * 6371 * Math.asin(Math.sqrt(a));
     }
 
-    private static Map<String, String> form(String body) throws Exception {
-        Map<String, String> out = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
-        }
-        return out;
-    }
 }

@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.his.HisServer.Call;
 import stubs.his.HisServer.Reply;
+import static stubs.his.HisServer.form;
 
 public final class PatientLoginRoutes {
     private static final Map<String, String> OTPS = new ConcurrentHashMap<>();
@@ -48,7 +49,7 @@ public final class PatientLoginRoutes {
                 ? patientDetails(new JSONObject(HisServer.decrypt(call.body)).optString("mobileNo")) : unauthorized());
         HisServer.route("POST /HisServicesMobileApp/centricService/getCrMappings", call -> {
             if (!call.authorized()) return unauthorized();
-            String mobile = form(call).getOrDefault("mobileNo", "");
+            String mobile = form(call.body).getOrDefault("mobileNo", "");
             JSONArray out = new JSONArray();
             for (JSONObject p : patients()) {
                 if (!p.getString("mobileNo").equals(mobile)) continue;
@@ -63,7 +64,7 @@ public final class PatientLoginRoutes {
     /** The hospitals a PIN has visited. The records area answers for its own patients and hands the rest here. */
     static Reply metaHospDetails(Call call) throws Exception {
         if (!call.authorized()) return unauthorized();
-        String crNo = form(call).getOrDefault("crNo", "");
+        String crNo = form(call.body).getOrDefault("crNo", "");
         JSONArray out = new JSONArray();
         for (JSONObject p : patients()) {
             if (!p.getString("crno").equals(crNo)) continue;
@@ -113,15 +114,6 @@ public final class PatientLoginRoutes {
     private static synchronized JSONObject seed() throws Exception {
         if (seed == null) seed = HisServer.seed("patient.json");
         return seed;
-    }
-
-    private static Map<String, String> form(Call call) throws Exception {
-        Map<String, String> out = new HashMap<>();
-        for (String pair : call.body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return out;
     }
 
     private static Reply unauthorized() throws Exception {

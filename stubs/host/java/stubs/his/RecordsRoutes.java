@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import static stubs.his.HisServer.form;
+import static stubs.his.HisServer.list;
 
 final class RecordsRoutes {
     private RecordsRoutes() {}
@@ -138,21 +140,6 @@ final class RecordsRoutes {
     }
 
     /** A url-encoded form body or query string. */
-    static Map<String, String> form(String text) throws Exception {
-        Map<String, String> out = new HashMap<>();
-        for (String pair : text == null || text.isEmpty() ? new String[0] : text.split("&")) {
-            int eq = pair.indexOf('=');
-            out.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return out;
-    }
-
-    private static List<JSONObject> list(JSONArray array) throws Exception {
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) out.add(array.getJSONObject(i));
-        return out;
-    }
-
     private static JSONObject patient(String crNo) throws Exception {
         for (JSONObject p : list(HisServer.seed("records.json").getJSONArray("patients"))) {
             if (p.getString("crNo").equals(crNo)) return p;

@@ -20,6 +20,7 @@ import java.util.UUID;
 
 import stubs.his.HisServer.Call;
 import stubs.his.HisServer.Reply;
+import static stubs.his.HisServer.form;
 
 final class StaffRoutes {
     private static JSONObject seed;
@@ -323,12 +324,4 @@ final class StaffRoutes {
     }
 
     /** A url-encoded form body (or query) as a map. */
-    private static Map<String, String> form(String body) throws Exception {
-        Map<String, String> out = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
-        }
-        return out;
-    }
 }
