@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +41,17 @@ public final class Host {
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.lanrano.tamilnadu.firebaseinitprovider");
         HisServer.start();
+    }
+
+    /** Grants what a person allows when the app asks, refusing a permission the manifest does not declare. */
+    public static void grant(String... permissions) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String p : permissions) {
+            if (!declared.contains(p)) throw new AssertionError(p + " is not declared in the manifest");
+        }
+        shadowOf(app).grantPermissions(permissions);
     }
 
     /** Runs the main looper, with real time passing for the network threads, until done or the time is up. */

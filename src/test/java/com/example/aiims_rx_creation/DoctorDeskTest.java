@@ -82,7 +82,7 @@ public class DoctorDeskTest {
         com.lanrano.statewidegenericandroid.util.KeystoreHelper.generateRSAKey();
         AESKeyFetcher.fetchAndStoreAESKey(app, token[0]);
         assertTrue(Host.until(() -> AESKeyFetcher.getEncryptedAESKey(app) != null, 30_000));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Host.grant(Manifest.permission.READ_MEDIA_IMAGES);
     }
 
     private static int rows(Activity a, int id) {

@@ -55,7 +55,7 @@ class HospitalChoiceTest {
 
     @Test
     fun nearbySearchChoosesTheNearestSeededHospital() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Host.grant(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         // Egmore railway station: nearer Egmore's hospital than Park Town's
