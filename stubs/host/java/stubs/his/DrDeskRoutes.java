@@ -1,7 +1,8 @@
 // Stub HIS server, doctor desk area: a small working replacement of the services the doctor screens
 // call (department check, master lists, today's OPD queue, a patient's hospitals, reports and earlier
-// prescriptions, saving a prescription). Its data is stubs/data/drdesk.json; saved prescriptions are
-// kept in memory, then listed and served as PDFs this class builds.
+// prescriptions, saving a prescription), and of the hospital's web desk (OPD Lite), a plain page.
+// Its data is stubs/data/drdesk.json; saved prescriptions are kept in memory, then listed and served
+// as PDFs this class builds.
 package stubs.his;
 
 import org.json.JSONArray;
@@ -135,6 +136,7 @@ final class DrDeskRoutes {
             }
             return Reply.json(404, new JSONObject().put("message", "No prescription for this visit"));
         });
+        HisServer.route("GET /HISDRDESK/new_opd/transaction/DoctorDeskAction.cnt", DrDeskRoutes::webDesk);
         HisServer.route("POST " + T + "drdesk/saverx", call -> {
             JSONObject rx = new JSONObject(call.body);
             if (rx.optString("cr_no").isEmpty() || rx.optJSONArray("diagnosis_list") == null || rx.getJSONArray("diagnosis_list").length() == 0) {
@@ -157,11 +159,7 @@ final class DrDeskRoutes {
         int waiting = 0, total = 0;
         for (JSONObject p : list(seed.getJSONArray("patients"))) {
             if (!p.getString("HOSPITAL_CODE").equals(f.get("hospital_code")) || !(unit.isEmpty() || unit.equals(p.getString("UNIT_CODE")))) continue;
-            boolean attended = p.optBoolean("ATTENDED");
-            for (JSONObject rx : SAVED) {
-                attended |= rx.optString("cr_no").equals(p.getString("CR_NO")) && rx.optString("episode_code").equals(p.getString("EPISODE_CODE"))
-                        && rx.optString("visit_no").equals(p.getString("VISIT_NO"));
-            }
+            boolean attended = attended(p);
             JSONObject row = new JSONObject(p.toString()).put("VISIT_STATUS", attended ? "0" : "1")
                     .put("VISIT_DATE", today("dd-MMM-yyyy")).put("ENTRY_DATE", today("dd-MMM-yyyy")).put("SYS_DATE", today("dd-MMM-yyyy HH:mm"));
             row.remove("ATTENDED");
@@ -176,6 +174,44 @@ final class DrDeskRoutes {
         if (total == 0) return Reply.json(200, new JSONObject().put("success", 0).put("message", "No patients"));
         return Reply.json(200, new JSONObject().put("success", 1).put("today_opd_count", total).put("Total_waiting", waiting)
                 .put("Total_attended", total - waiting).put("opd_list", new JSONArray(units.values())));
+    }
+
+    /** A seed visit, or one with a saved prescription, counts as attended. */
+    private static boolean attended(JSONObject p) throws Exception {
+        boolean attended = p.optBoolean("ATTENDED");
+        for (JSONObject rx : SAVED) {
+            attended |= rx.optString("cr_no").equals(p.getString("CR_NO")) && rx.optString("episode_code").equals(p.getString("EPISODE_CODE"))
+                    && rx.optString("visit_no").equals(p.getString("VISIT_NO"));
+        }
+        return attended;
+    }
+
+    /**
+     * The hospital's web desk (OPD Lite) for a seat: a plain page with the seat's hospital and
+     * today's OPD queue there. An unknown seat gets the server's error page.
+     */
+    private static Reply webDesk(HisServer.Call call) throws Exception {
+        String seat = form(call.query).get("seat_id");
+        JSONObject hospital = null;
+        for (JSONObject h : list(seed.getJSONArray("hospitals"))) {
+            if (h.getString("seatId").equals(seat)) hospital = h;
+        }
+        if (hospital == null) return null;
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><title>OPD Lite</title></head><body><h2>")
+                .append(hospital.getString("hospitalName")).append(" (").append(hospital.getString("hospitalCode")).append(")</h2><p>Seat ")
+                .append(seat).append(", OPD queue of ").append(today("dd-MMM-yyyy")).append("</p><table border='1'>")
+                .append("<tr><th>Queue</th><th>CR No</th><th>Patient</th><th>Gender / Age</th><th>Unit</th><th>Reason</th><th>Status</th></tr>");
+        int rows = 0;
+        for (JSONObject p : list(seed.getJSONArray("patients"))) {
+            if (!p.getString("HOSPITAL_CODE").equals(hospital.getString("hospitalCode"))) continue;
+            html.append("<tr><td>").append(p.getString("QUE_NO")).append("</td><td>").append(p.getString("CR_NO")).append("</td><td>")
+                    .append(p.getString("PAT_NAME")).append("</td><td>").append(p.getString("GENDERAGE")).append("</td><td>")
+                    .append(p.getString("DEPARTMENTUNITNAME")).append("</td><td>").append(p.getString("VISIT_REASON")).append("</td><td>")
+                    .append(attended(p) ? "Attended" : "Waiting").append("</td></tr>");
+            rows++;
+        }
+        html.append("</table>").append(rows == 0 ? "<p>No patients in the OPD queue today</p>" : "").append("</body></html>");
+        return new Reply(200, "text/html; charset=utf-8", html.toString());
     }
 
     /** A patient's investigations and prescriptions at one hospital. */

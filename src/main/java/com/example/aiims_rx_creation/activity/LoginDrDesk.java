@@ -30,7 +30,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Staff sign-in for the doctor, nurse and bio-medical waste desks. The password is sent as
+ * Staff sign-in for the doctor, nurse and bio-medical waste desks and, for other hospital staff,
+ * the staff home (StaffMainActivity). The password is sent as
  * SHA-512(SHA-512(password + username) + salt), with a salt fetched from drlogin/salt. On success
  * the user's details are saved to shared data, where the desks read them, and the desk of the
  * user's role is opened.
@@ -158,7 +159,8 @@ public class LoginDrDesk extends AppCompatActivity {
         msd.setHospName(user.optString("hospName", msd.getHospName()));
         String role = user.optString("role").toLowerCase();
         msd.setRole(role);
-        msd.setWhichModuleToLogin(role.contains("nurse") ? "nurselogin" : role.contains("bmw") ? "bmwlogin" : "doctorlogin");
+        msd.setWhichModuleToLogin(role.contains("nurse") ? "nurselogin" : role.contains("bmw") ? "bmwlogin"
+                : role.contains("doctor") ? "doctorlogin" : "stafflogin");
         ServiceUrl.init(this);
     }
 
@@ -168,6 +170,8 @@ public class LoginDrDesk extends AppCompatActivity {
             desk = "com.example.aiims_rx_creation.Nurse.NurseDashboard";
         } else if ("bmwlogin".equalsIgnoreCase(module)) {
             desk = "com.example.aiims_rx_creation.BioMedicalWaste.BmwDashboardActivity";
+        } else if ("stafflogin".equalsIgnoreCase(module)) {
+            desk = "com.lanrano.statewidegenericandroid.StaffCentric.kotlin.view.StaffMainActivity";
         } else {
             desk = "com.example.aiims_rx_creation.activity.ChooseDepartmentActivity";
         }

@@ -6,21 +6,28 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.example.aiims_rx_creation.R
+import com.lanrano.statewidegenericandroid.PatientCentric.Login.LoginMainScreenActivity
 import com.lanrano.statewidegenericandroid.StaffCentric.kotlin.view.StaffMainActivity
-import com.lanrano.statewidegenericandroid.util.ManagingSharedData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.host.Host
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class StaffHomeTest {
@@ -46,16 +53,25 @@ class StaffHomeTest {
     }
 
     @Test
-    fun tilesOpenTheDoctorDeskAndTheDashboard() {
-        // As the staff sign-in leaves a doctor
-        val msd = ManagingSharedData(app)
-        msd.setUsername("doctor1")
-        msd.setWhichModuleToLogin("doctorlogin")
-        msd.setHospCode("33102")
-        msd.setHospUrl("https://hmis.example")
-        val home = Host.launch(Intent(app, StaffMainActivity::class.java))
+    fun staffLoginOpensTheStaffHomeWhoseTilesOpenTheWebDeskAndTheDashboard() {
+        val login = Host.launch(Intent(app, LoginMainScreenActivity::class.java))
+        login.window.decorView.touchables.filterIsInstance<Button>().first { it.text.toString() == "Login as Staff" }.performClick()
+        val desk = Host.next(10_000)
+        desk.findViewById<EditText>(R.id.usernameEditText)!!.setText("staff1")
+        desk.findViewById<EditText>(R.id.passwordEditText)!!.setText("Staff@123")
+        desk.findViewById<View>(R.id.continueButton)!!.performClick()
+        val home = Host.next(20_000)
+        assertTrue(home.toString(), home is StaffMainActivity)
+
         tap(home, "OPD Lite")
-        assertEquals(DoctorDeskActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        val opd = Host.next(10_000)
+        assertTrue(opd.toString(), opd is DoctorDeskActivity)
+        val url = shadowOf(opd.findViewById<WebView>(com.lanrano.statewidegenericandroid.R.id.webview)).lastLoadedUrl
+        assertEquals("https://hmis.example/HISDRDESK/new_opd/transaction/DoctorDeskAction.cnt?hmode=NEW1&seat_id=9002", url)
+        // The WebView of Robolectric draws no page: the page it asked for, as the stub server serves it
+        val page = (URL(url).openConnection() as HttpURLConnection).run { assertEquals(200, responseCode); inputStream.reader().readText() }
+        assertTrue(page, page.contains("(33102)") && page.contains("Seat 9002"))
+
         tap(home, "Dashboard")
         assertEquals(DashboardActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
