@@ -10,6 +10,7 @@ import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -69,7 +70,7 @@ private fun BottomBar(
         backgroundColor = MaterialTheme.colors.background,
         contentColor = contentColorFor(MaterialTheme.colors.background)
     ) {
-        // With alwaysShowLabel false and no label, the icon alone marks each tab.
+        // Each tab shows its icon and its word.
         items.forEach { section ->
             BottomNavigationItem(
                 selected = section == currentSection,
@@ -85,7 +86,7 @@ private fun BottomBar(
                         contentDescription = "Bottom nav icons"
                     )
                 },
-                alwaysShowLabel = false
+                label = { Text(section.label) }
             )
         }
     }

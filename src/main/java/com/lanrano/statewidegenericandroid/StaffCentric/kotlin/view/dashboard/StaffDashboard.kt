@@ -10,6 +10,7 @@ import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -69,7 +70,7 @@ private fun BottomBar(
             // Both icons are the same drawable, so selection shows only through the item's tint.
             val icon = if (selected) section.selectedIcon else section.icon
 
-            // No label is passed, so items are icon-only.
+            // Each item shows its icon and its word.
             BottomNavigationItem(
                 selected = selected,
                 onClick = { onSectionSelected(section) },
@@ -80,7 +81,7 @@ private fun BottomBar(
                         modifier = Modifier.size(24.dp)
                     )
                 },
-                alwaysShowLabel = false
+                label = { Text(section.label) }
             )
         }
     }
