@@ -540,7 +540,7 @@ public final class R {
         public static int bmed = 2131951683;
         public static int bmw_waste_gen = 2131951685;
         public static int city_village = 2131951706;
-        public static int close = 2131952122;
+        public static int close = 2131951708;
         public static int cr_number = 2131951729;
         public static int createabha = 2131951730;
         public static int createnow = 2131951731;
