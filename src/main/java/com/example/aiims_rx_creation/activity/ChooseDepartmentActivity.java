@@ -147,7 +147,6 @@ public class ChooseDepartmentActivity extends AppCompatActivity {
                             JSONArray unitList = jsonObject.getJSONArray("unit_list");
                             departmentNames.clear();
                             departmentCodes.clear();
-                            unitCodes.clear();
 
                             // unit_list is an array of arrays of unit objects. A missing key makes
                             // getString throw, which ends in the catch and shows the failure
