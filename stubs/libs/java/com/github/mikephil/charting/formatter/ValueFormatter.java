@@ -1,14 +1,5 @@
 // Stand-in for MPAndroidChart (not served by the registry): base class of value formatters.
 package com.github.mikephil.charting.formatter;
 
-import com.github.mikephil.charting.components.AxisBase;
-
 public abstract class ValueFormatter {
-    public String getFormattedValue(float value) {
-        return String.valueOf(value);
-    }
-
-    public String getFormattedValue(float value, AxisBase axis) {
-        return getFormattedValue(value);
-    }
 }
