@@ -1,5 +1,6 @@
-// Stand-in for the camera barcode/QR scanner: a device camera is not rebuilt here. The code that is
-// read is typed in and returned as the String extra "scanResult" with RESULT_OK, as a scan would be.
+// Stand-in for the camera barcode/QR scanner: a device camera is not rebuilt here. Its layout's
+// content frame, where the camera view would go, holds an entry for the code that is read; the code
+// is typed in and returned as the String extra "scanResult" with RESULT_OK, as a scan would be.
 package com.example.aiims_rx_creation.util.qrscanner;
 
 import android.content.Intent;
@@ -10,11 +11,15 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.example.aiims_rx_creation.databinding.ActivitySimpleScannerBinding;
+
 public class SimpleScannerActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivitySimpleScannerBinding binding = ActivitySimpleScannerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(48, 48, 48, 48);
@@ -24,7 +29,7 @@ public class SimpleScannerActivity extends AppCompatActivity {
         doneButton.setText("Done");
         layout.addView(codeEditText);
         layout.addView(doneButton);
-        setContentView(layout);
+        binding.contentFrame.addView(layout);
 
         doneButton.setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putExtra("scanResult", codeEditText.getText().toString()));
