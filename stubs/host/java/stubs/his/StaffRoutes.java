@@ -42,6 +42,7 @@ final class StaffRoutes {
         HisServer.route("POST " + m + "centricService/getCrMapping", StaffRoutes::crMapping);
         HisServer.route("GET " + s + "genericNurseEvisit/getpatientdetails", StaffRoutes::patientDetails);
         HisServer.route("POST " + s + "genericEvisit/getOldVisitDtl", StaffRoutes::oldVisits);
+        HisServer.route("POST " + s + "genericEvisit/newDeptVisitDtl", StaffRoutes::newDeptVisits);
         HisServer.route("POST " + s + "genericEvisit/saveVisit", StaffRoutes::saveVisit);
         HisServer.route("POST " + s + "genericEvisit/confirmVisit", StaffRoutes::confirmVisit);
         HisServer.route("POST " + s + "drdesk/fetchvitals", StaffRoutes::fetchVitals);
@@ -134,6 +135,29 @@ final class StaffRoutes {
                     .put("GENDER_AGE_FLAG", u.getString("GENDER_AGE_FLAG")));
         }
         return Reply.json(200, new JSONObject().put("old_Visits", out));
+    }
+
+    /** The units of the patient's hospital in which the patient has no visit yet. */
+    private static Reply newDeptVisits(Call call) throws Exception {
+        Map<String, String> in = form(call.body);
+        JSONObject p = patient(in.get("patCRNo"), in.get("hospCode"));
+        JSONArray out = new JSONArray();
+        for (int i = 0; p != null && i < seed.getJSONArray("units").length(); i++) {
+            JSONObject u = seed.getJSONArray("units").getJSONObject(i);
+            boolean visited = false;
+            for (int j = 0; j < VISITS.length(); j++) {
+                JSONObject v = VISITS.getJSONObject(j);
+                visited |= v.getString("crNo").equals(p.getString("crNo")) && v.getString("UNIT_CODE").equals(u.getString("UNIT_CODE"));
+            }
+            if (u.getString("hospCode").equals(p.getString("hospCode")) && !visited) {
+                out.put(new JSONObject().put("DEPT_CODE", u.getString("DEPT_CODE")).put("DEPT_NAME", u.getString("DEPT_NAME"))
+                        .put("UNIT_CODE", u.getString("UNIT_CODE")).put("UNIT_NAME", u.getString("UNIT_NAME")).put("IS_CHARGES_APPLICABLE", "0")
+                        .put("IS_RENEWAL_REQUIRED", "0").put("TARIFF_ID", u.getString("TARIFF_ID")).put("CHARGES", u.getString("CHARGES"))
+                        .put("IS_VISIT_ALLOWED", u.getString("IS_VISIT_ALLOWED")).put("REASON_NOT_ALLOWED", u.getString("REASON_NOT_ALLOWED"))
+                        .put("GENDER_AGE_FLAG", u.getString("GENDER_AGE_FLAG")));
+            }
+        }
+        return Reply.json(200, new JSONObject().put("new_Visits", out));
     }
 
     private static Reply saveVisit(Call call) throws Exception {
