@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -26,9 +27,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.example.aiims_rx_creation.BioMedicalWaste.BmwDashboardActivity;
 import com.example.aiims_rx_creation.Nurse.Bottom_sheet;
 import com.example.aiims_rx_creation.Nurse.NurseDashboard;
+import com.example.aiims_rx_creation.Nurse.newDepartmentVisit;
 import com.example.aiims_rx_creation.Nurse.patientDemographic;
 import com.example.aiims_rx_creation.Nurse.patient_vitals;
 import com.example.aiims_rx_creation.Nurse.Discharge.PatientDischargeActivity;
+import com.example.aiims_rx_creation.activity.CreateNewPassActivity;
+import com.example.aiims_rx_creation.activity.ForgetPasswordActivity;
 import com.example.aiims_rx_creation.activity.LoginDrDesk;
 import com.example.aiims_rx_creation.util.ManagingSharedData;
 import com.example.aiims_rx_creation.util.ServiceUrl;
@@ -38,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +52,7 @@ import java.util.List;
 import stubs.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class StaffDeskTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
@@ -112,19 +118,56 @@ public class StaffDeskTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
-    @Test
-    public void staffLoginOpensTheDeskOfTheUsersRole() throws Exception {
-        Activity login = Host.launch(new Intent(app, LoginMainScreenActivity.class));
+    /** The staff sign-in as a person takes it, from the app's first screen, up to the desk it opens. */
+    private static Activity staffLogin(String user, String password) throws Exception {
+        Activity login = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), LoginMainScreenActivity.class));
         for (View b : login.getWindow().getDecorView().getTouchables()) {
             if (b instanceof Button && "Login as Staff".contentEquals(((Button) b).getText())) b.performClick();
         }
         Activity desk = Host.next(10_000);
         assertTrue(String.valueOf(desk), desk instanceof LoginDrDesk);
-        ((EditText) desk.findViewById(R.id.usernameEditText)).setText("nurse1");
-        ((EditText) desk.findViewById(R.id.passwordEditText)).setText("Nurse@123");
+        if (user == null) return desk;
+        ((EditText) desk.findViewById(R.id.usernameEditText)).setText(user);
+        ((EditText) desk.findViewById(R.id.passwordEditText)).setText(password);
         desk.findViewById(R.id.continueButton).performClick();
-        Activity nurse = Host.next(20_000);
+        return Host.next(20_000);
+    }
+
+    private static View nurseHome() throws Exception {
+        Activity nurse = staffLogin("nurse1", "Nurse@123");
         assertTrue(String.valueOf(nurse), nurse instanceof NurseDashboard);
+        return ((FragmentActivity) nurse).getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+    }
+
+    /** Revisit by the PIN typed in: the patient's screen with the earlier visits. */
+    private static Activity revisit(String pin) throws Exception {
+        View home = nurseHome();
+        home.findViewById(R.id.rbPatientRevisit).performClick();
+        ((EditText) home.findViewById(R.id.editTextCrNo)).setText(pin);
+        home.findViewById(R.id.ProceedButton).performClick();
+        Activity demo = Host.next(30_000);
+        assertTrue(String.valueOf(demo), demo instanceof patientDemographic);
+        return demo;
+    }
+
+    /** The row of the visit history that shows the text, as the screen itself lays it out, on screen. */
+    private static View visibleRow(Activity demo, String text) throws Exception {
+        RecyclerView visits = demo.findViewById(R.id.PatientVitalsRv);
+        View[] found = new View[1];
+        Host.until(() -> {
+            for (int i = 0; i < visits.getChildCount(); i++) {
+                View row = visits.getChildAt(i);
+                if (shows(row, text) && row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect())) found[0] = row;
+            }
+            return found[0] != null;
+        }, 20_000);
+        assertNotNull("no visible row " + text + " in a list " + visits.getHeight() + " px high", found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void staffLoginOpensTheDeskOfTheUsersRole() throws Exception {
+        nurseHome();
         ManagingSharedData msd = new ManagingSharedData(app);
         assertEquals("Anita Devi", msd.getUserDisplayName());
         assertEquals("33102", msd.getHospCode());
@@ -149,18 +192,12 @@ public class StaffDeskTest {
 
     @Test
     public void nurseRevisitSavesAVisitAndItsVitals() throws Exception {
-        signedIn("nurse1", "nurselogin");
-        FragmentActivity dash = (FragmentActivity) Host.launch(new Intent(app, NurseDashboard.class));
-        View home = nurseHome(dash).getView();
-        home.findViewById(R.id.rbPatientRevisit).performClick();
-        ((EditText) home.findViewById(R.id.editTextCrNo)).setText("331022500000012");
-        home.findViewById(R.id.ProceedButton).performClick();
-        Activity demo = Host.next(30_000);
-        assertTrue(String.valueOf(demo), demo instanceof patientDemographic);
+        Activity demo = revisit("331022500000012");
         assertEquals("Ravi Kumar", ((TextView) demo.findViewById(R.id.name)).getText().toString());
 
-        RecyclerView visits = demo.findViewById(R.id.PatientVitalsRv);
-        row(visits, "General Medicine").findViewById(R.id.Circle_image).performClick();
+        View row = visibleRow(demo, "General Medicine");
+        assertTrue(row.findViewById(R.id.Circle_image).getGlobalVisibleRect(new Rect()));
+        row.findViewById(R.id.Circle_image).performClick();
         Host.until(() -> false, 200);
         Bottom_sheet sheet = null;
         for (Fragment f : ((FragmentActivity) demo).getSupportFragmentManager().getFragments()) if (f instanceof Bottom_sheet) sheet = (Bottom_sheet) f;
@@ -170,18 +207,82 @@ public class StaffDeskTest {
         saved.findViewById(R.id.btn_capture).performClick();
         Activity vitals = Host.next(20_000);
         assertTrue(String.valueOf(vitals), vitals instanceof patient_vitals);
+        Host.until(() -> vitals.findViewById(R.id.progressBarCardView).getVisibility() != View.VISIBLE, 20_000);
 
-        String[][] form = {{"et_weight", "70"}, {"et_height", "170"}, {"et_bphigh", "120"}, {"et_bplow", "80"}, {"et_pulse", "72"}};
-        for (String[] f : form) ((EditText) vitals.findViewById(vitals.getResources().getIdentifier(f[0], "id", vitals.getPackageName()))).setText(f[1]);
+        vitals.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please enter atleast one vital to proceed further.", ShadowToast.getTextOfLatestToast());
+        ((EditText) vitals.findViewById(R.id.et_weight)).setText("70");
+        vitals.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please enter height to proceed.", ShadowToast.getTextOfLatestToast());
+        ((EditText) vitals.findViewById(R.id.et_height)).setText("170");
+        ((EditText) vitals.findViewById(R.id.et_bphigh)).setText("120");
+        vitals.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please enter diastolic blood pressure to proceed.", ShadowToast.getTextOfLatestToast());
+        ((EditText) vitals.findViewById(R.id.et_bplow)).setText("80");
+        ((EditText) vitals.findViewById(R.id.et_pulse)).setText("72");
         vitals.findViewById(R.id.btn_save).performClick();
         dialogShowing("Vitals saved successfully.");
     }
 
     @Test
+    public void nurseOpensAVisitInADepartmentThePatientHasNotVisited() throws Exception {
+        Activity demo = revisit("331022500000012");
+        demo.findViewById(R.id.newDepartmentvisitButton).performClick();
+        Activity units = Host.next(20_000);
+        assertTrue(String.valueOf(units), units instanceof newDepartmentVisit);
+        ListView list = (ListView) ((ViewGroup) units.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(Host.until(() -> list.getAdapter().getCount() > 0, 20_000));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) shown.add(String.valueOf(list.getAdapter().getItem(i)));
+        assertTrue(shown.toString(), shown.contains("Cardiology / Unit 1") && !shown.contains("General Medicine / Unit 1"));
+        int cardiology = shown.indexOf("Cardiology / Unit 1");
+        assertTrue(Host.until(() -> list.getChildAt(cardiology) != null && list.getChildAt(cardiology).getGlobalVisibleRect(new Rect()), 5_000));
+        list.performItemClick(list.getChildAt(cardiology), cardiology, cardiology);
+        Host.until(() -> false, 200);
+        Bottom_sheet sheet = null;
+        for (Fragment f : ((FragmentActivity) units).getSupportFragmentManager().getFragments()) if (f instanceof Bottom_sheet) sheet = (Bottom_sheet) f;
+        assertNotNull(sheet);
+        sheet.getView().findViewById(R.id.saveButton).performClick();
+        Dialog saved = dialogShowing("in Cardiology( Unit 1 ) with Queue No");
+        saved.findViewById(R.id.btn_skip).performClick();
+        Activity again = Host.next(20_000);
+        assertTrue(String.valueOf(again), again instanceof patientDemographic);
+        assertTrue(visibleRow(again, "Cardiology").findViewById(R.id.CaptureVitalsButton).isShown());
+    }
+
+    @Test
+    public void forgotPasswordTakesAUserThroughTheOtpToANewPasswordAndBackToLogin() throws Exception {
+        Activity desk = staffLogin(null, null);
+        desk.findViewById(R.id.forgotPasswordTextView).performClick();
+        Activity forgot = Host.next(10_000);
+        assertTrue(String.valueOf(forgot), forgot instanceof ForgetPasswordActivity);
+        forgot.findViewById(R.id.continueButton).performClick();
+        assertEquals("Username is required", ShadowToast.getTextOfLatestToast());
+        ((EditText) forgot.findViewById(R.id.usernameEditText)).setText("nurse1");
+        forgot.findViewById(R.id.continueButton).performClick();
+        Host.until(() -> false, 200);
+        View sheet = ((FragmentActivity) forgot).getSupportFragmentManager().findFragmentByTag("OtpBottomSheetFragment").getView();
+        int[] boxes = {R.id.otpEditText1, R.id.otpEditText2, R.id.otpEditText3, R.id.otpEditText4, R.id.otpEditText5, R.id.otpEditText6};
+        for (int i = 0; i < boxes.length; i++) ((EditText) sheet.findViewById(boxes[i])).setText(String.valueOf(i + 1));
+        sheet.findViewById(R.id.submitOtpButton).performClick();
+        Activity create = Host.next(10_000);
+        assertTrue(String.valueOf(create), create instanceof CreateNewPassActivity);
+
+        create.findViewById(R.id.save_Button).performClick();
+        assertEquals("Both fields are required", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.newPassswordEditText)).setText("Nurse@456");
+        ((EditText) create.findViewById(R.id.confirmPasswordEditText)).setText("Nurse@465");
+        create.findViewById(R.id.save_Button).performClick();
+        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) create.findViewById(R.id.confirmPasswordEditText)).getText().toString());
+        ((EditText) create.findViewById(R.id.confirmPasswordEditText)).setText("Nurse@456");
+        create.findViewById(R.id.save_Button).performClick();
+        assertEquals(LoginDrDesk.class.getName(), nextIntent(5_000).getComponent().getClassName());
+    }
+
+    @Test
     public void nurseHomeChecksTheInputLengthAndBlocksADeceasedPatient() throws Exception {
-        signedIn("nurse1", "nurselogin");
-        FragmentActivity dash = (FragmentActivity) Host.launch(new Intent(app, NurseDashboard.class));
-        View home = nurseHome(dash).getView();
+        View home = nurseHome();
         EditText input = home.findViewById(R.id.editTextCrNo);
         home.findViewById(R.id.rbPatientRevisit).performClick();
         input.setText("9876543210");
@@ -205,30 +306,8 @@ public class StaffDeskTest {
     }
 
     @Test
-    public void vitalsNeedWeightHeightPressureAndPulse() throws Exception {
-        signedIn("nurse1", "nurselogin");
-        new ManagingSharedData(app).setCrNo("331022500000012");
-        Intent i = new Intent(app, patient_vitals.class).putExtra("patientDetails",
-                new com.example.aiims_rx_creation.Nurse.Model.PatientDetails("331022500000012", "34 Yr", "Ravi Kumar", "14-Mar-2025", "M", "0"))
-                .putExtra("epicodeCode", "10101001").putExtra("visitNo", "1").putExtra("seatId", "101");
-        Activity vitals = Host.launch(i);
-        Host.until(() -> vitals.findViewById(R.id.progressBarCardView).getVisibility() != View.VISIBLE, 20_000);
-        vitals.findViewById(R.id.btn_save).performClick();
-        assertEquals("Please enter atleast one vital to proceed further.", ShadowToast.getTextOfLatestToast());
-        ((EditText) vitals.findViewById(R.id.et_weight)).setText("70");
-        vitals.findViewById(R.id.btn_save).performClick();
-        assertEquals("Please enter height to proceed.", ShadowToast.getTextOfLatestToast());
-        ((EditText) vitals.findViewById(R.id.et_height)).setText("170");
-        ((EditText) vitals.findViewById(R.id.et_bphigh)).setText("120");
-        vitals.findViewById(R.id.btn_save).performClick();
-        assertEquals("Please enter diastolic blood pressure to proceed.", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void nurseDischargesAnAdmittedPatientFoundByMobile() throws Exception {
-        signedIn("nurse1", "nurselogin");
-        FragmentActivity dash = (FragmentActivity) Host.launch(new Intent(app, NurseDashboard.class));
-        View home = nurseHome(dash).getView();
+        View home = nurseHome();
         home.findViewById(R.id.rbDischarge).performClick();
         ((EditText) home.findViewById(R.id.editTextCrNo)).setText("9123456780");
         home.findViewById(R.id.ProceedButton).performClick();
@@ -291,7 +370,7 @@ public class StaffDeskTest {
 
         ((EditText) entry.findViewById(R.id.editTextBrNo)).setText("BMW9999");
         entry.findViewById(R.id.btnSave).performClick();
-        Dialog notFound = dialogShowing("OK");
+        Dialog notFound = dialogShowing("Barcode Not Found");
         assertNotNull(notFound.findViewById(R.id.dialog_button_ok));
     }
 
