@@ -2,19 +2,16 @@
 // is a plain stand-in sign-in/identity service over the accounts of stubs/data/abha.json: OTP login by
 // ABHA address or by mobile, X-Token profile and card, and ABHA address creation by mobile or by ABHA
 // number (the OTP goes to the mobile of the number's accounts). The
-// hospital's confirmLinking links an ABHA address to a seeded patient's PIN (CR) number. OTPs are
-// random, one per transaction; transactions, tokens, created addresses and links live in memory.
+// hospital's confirmLinking links an ABHA address to the PIN (CR) number of a patient of the one
+// patient store (PatientStore), whose patient details then carry it. OTPs are random, one per
+// transaction; transactions, tokens, created addresses and links live in memory.
 package stubs.his;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -36,7 +33,7 @@ public final class AbhaRoutes {
         }
     }
 
-    private static final Map<String, JSONObject> ACCOUNTS = new ConcurrentHashMap<>(), PATIENTS = new ConcurrentHashMap<>();
+    private static final Map<String, JSONObject> ACCOUNTS = new ConcurrentHashMap<>();
     private static final Map<String, Txn> TXNS = new ConcurrentHashMap<>();
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
@@ -53,10 +50,6 @@ public final class AbhaRoutes {
             for (int i = 0; i < seed.getJSONArray("accounts").length(); i++) {
                 JSONObject a = seed.getJSONArray("accounts").getJSONObject(i);
                 ACCOUNTS.put(a.getString("phrAddress"), a);
-            }
-            for (int i = 0; i < seed.getJSONArray("patients").length(); i++) {
-                JSONObject p = seed.getJSONArray("patients").getJSONObject(i);
-                PATIENTS.put(p.getString("crno"), p);
             }
         } catch (Exception e) {
             throw new IllegalStateException("abha.json", e);
@@ -185,19 +178,15 @@ public final class AbhaRoutes {
     }
 
     /**
-     * Links the ABHA address healthId to the patient of crno at hospcode: status_code "1" with message
+     * Links the ABHA address healthId to the patient of crno known at hospcode: status_code "1" with message
      * {"result": "1"} when linked (or already linked to that address), {"result": "0"} when the PIN
      * is linked to another ABHA address; status_code "0" when there is no such patient.
      */
     private static Reply confirmLinking(HisServer.Call call) throws Exception {
-        Map<String, String> q = new HashMap<>();
-        for (String pair : call.query == null ? new String[0] : call.query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
-        }
-        JSONObject patient = PATIENTS.get(q.getOrDefault("crno", ""));
+        Map<String, String> q = HisServer.form(call.query);
+        JSONObject patient = PatientStore.patient(q.getOrDefault("crno", ""));
         String healthId = q.getOrDefault("healthId", "");
-        if (patient == null || !patient.optString("hospCode").equals(q.get("hospcode")) || healthId.isEmpty()) {
+        if (patient == null || !PatientStore.knownAt(patient, q.get("hospcode")) || healthId.isEmpty()) {
             return Reply.json(200, new JSONObject().put("status_code", "0").put("message", "No patient with this PIN number"));
         }
         String result;

@@ -1,19 +1,16 @@
 // Stub HIS server, doctor desk area: a small working replacement of the services the doctor screens
 // call (department check, master lists, today's OPD queue, a patient's hospitals, reports and earlier
-// prescriptions, saving a prescription). Its data is stubs/data/drdesk.json; saved prescriptions are
-// kept in memory, then listed and served as PDFs this class builds.
+// prescriptions, saving a prescription). Its data is stubs/data/drdesk.json, with the hospitals of the
+// one hospital list (PatientStore); saved prescriptions are kept in memory, then listed and served as
+// PDFs this class builds.
 package stubs.his;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -76,19 +73,13 @@ final class DrDeskRoutes {
             List<JSONObject> hosps = hospitalsOf(crNo);
             JSONObject patient = patient(crNo);
             if (hosps.isEmpty() || patient == null) return null;
-            JSONObject home = hosps.get(0);
-            return Reply.json(200, new JSONObject().put("puk", crNo).put("patientName", patient.getString("PAT_NAME"))
-                    .put("mobileNo", patient.optString("MOBILE_NO")).put("isValid", "1").put("entryDate", today("yyyy-MM-dd"))
-                    .put("seatId", home.getString("seatId")).put("hospitalCode", home.getString("hospitalCode"))
-                    .put("hospitalUrl", home.getString("hospitalUrl")).put("hospitalName", home.getString("hospitalName")));
+            return Reply.json(200, hosps.get(0).put("puk", crNo).put("patientName", patient.getString("PAT_NAME")).put("mobileNo", patient.optString("MOBILE_NO")));
         });
         HisServer.route("POST /HisServicesMobileApp/centricService/getMetaHospDetails", call -> {
             if (!call.authorized()) return Reply.json(401, new JSONObject().put("message", "Invalid or expired token"));
             JSONArray out = new JSONArray();
             if (hospitalsOf(form(call.body).get("crNo")).isEmpty()) return null;
-            for (JSONObject h : hospitalsOf(form(call.body).get("crNo"))) {
-                out.put(new JSONObject(h.toString()).put("isValid", "1").put("entryDate", today("yyyy-MM-dd")));
-            }
+            for (JSONObject h : hospitalsOf(form(call.body).get("crNo"))) out.put(h);
             return Reply.json(200, out);
         });
         HisServer.route("GET " + T + "invService/reportData", call -> {
@@ -187,10 +178,8 @@ final class DrDeskRoutes {
                 inv.put(new JSONObject().put("TESTNAME", i.getString("testName")).put("REPORTDATE", i.getString("reportDate")).put("REQDNO", i.getString("reqDNo")));
             }
         }
-        String hospitalName = "";
-        for (JSONObject h : list(seed.getJSONArray("hospitals"))) {
-            if (h.getString("hospitalCode").equals(f.get("hospital_code"))) hospitalName = h.getString("hospitalName");
-        }
+        JSONObject hospital = PatientStore.hospital(f.get("hospital_code"));
+        String hospitalName = hospital == null ? "" : hospital.getString("hospitalName");
         for (JSONObject rx : prescriptions(f.get("cr_no"), f.get("hospital_code"))) {
             rxs.put(new JSONObject().put("HRGNUM_PUK", rx.getString("cr_no")).put("EPISODECODE", rx.getString("episode_code"))
                     .put("DEPTCODE", rx.optString("deptCode")).put("UNITCODE", rx.optString("unitCode")).put("VISITDATE", rx.getString("visitDate"))
@@ -248,9 +237,7 @@ final class DrDeskRoutes {
         }
         List<JSONObject> out = new ArrayList<>();
         for (int i = 0; i < codes.length(); i++) {
-            for (JSONObject h : list(seed.getJSONArray("hospitals"))) {
-                if (h.getString("hospitalCode").equals(codes.getString(i))) out.add(h);
-            }
+            if (PatientStore.hospital(codes.getString(i)) != null) out.add(PatientStore.mapping(codes.getString(i), today("yyyy-MM-dd")));
         }
         return out;
     }
@@ -267,7 +254,6 @@ final class DrDeskRoutes {
         return array == null ? new JSONArray() : array;
     }
 
-    /** An url-encoded form body or query string. */
     private static String today(String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date());
     }

@@ -3,8 +3,10 @@
 // HTTPS on port 443 of a loopback address of this machine (the setting his.address, 127.0.0.1 unless
 // set); the JVM settings jdk.net.hosts.file and javax.net.ssl.trustStore point the app's hosts there
 // and make its certificate (his.keystore) trusted. Its data is the plain JSON seed in stubs/data
-// (his.seed). Each area of the services registers its routes from its own class beside this one. Its sign-in is a plain stand-in: it accepts the service account named by
-// his.service.user / his.service.password and issues a random token with an expiry.
+// (his.seed); every area reads the one hospital list and patient store of PatientStore. Each area of
+// the services registers its routes from its own class beside this one. Its sign-in is a plain
+// stand-in: it accepts the service account named by his.service.user / his.service.password and
+// issues a random token with an expiry.
 package stubs.his;
 
 import com.sun.net.httpserver.HttpExchange;

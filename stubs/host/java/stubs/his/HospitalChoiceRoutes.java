@@ -1,17 +1,14 @@
 // Stub HIS server, hospital choice area: a small working replacement of the services the patient
-// home's hospital choice calls. The hospitals of a district (for the districts of the seed
-// stubs/data/hospitals.json; other districts are handed on) and the seeded hospitals nearest to a
-// latitude and longitude, nearest first, by great-circle distance.
+// home's hospital choice and the nurse's transfer choice call, over the one hospital list
+// (PatientStore): the hospitals of a district and the hospitals nearest to a latitude and longitude,
+// nearest first, by great-circle distance.
 package stubs.his;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,32 +19,24 @@ final class HospitalChoiceRoutes {
     private HospitalChoiceRoutes() {}
 
     static void register() {
-        JSONArray hospitals;
-        try {
-            hospitals = HisServer.seed("hospitals.json").getJSONArray("hospitals");
-        } catch (Exception e) {
-            throw new IllegalStateException("hospitals.json: " + e, e);
-        }
         String s = "/HISServices/service/genericService/";
         HisServer.route("POST " + s + "hospitallist", call -> {
             String district = form(call.body).get("distcode");
             JSONArray out = new JSONArray();
-            for (int i = 0; i < hospitals.length(); i++) {
-                JSONObject h = hospitals.getJSONObject(i);
-                if (h.getString("distcode").equals(district)) out.put(new JSONObject().put("hospCode", h.getString("hospCode")).put("hospName", h.getString("hospName")));
+            for (JSONObject h : PatientStore.hospitals()) {
+                if (h.getString("districtCode").equals(district)) out.put(new JSONObject().put("hospCode", h.getString("hospitalCode")).put("hospName", h.getString("hospitalName")));
             }
-            return out.length() == 0 ? null : Reply.json(200, out);
+            return Reply.json(200, out);
         });
         HisServer.route("POST " + s + "nearbyhospital", call -> {
             Map<String, String> in = form(call.body);
             double lat = Double.parseDouble(in.get("latitude")), lon = Double.parseDouble(in.get("longitude"));
-            List<JSONObject> near = new ArrayList<>();
-            for (int i = 0; i < hospitals.length(); i++) near.add(hospitals.getJSONObject(i));
+            List<JSONObject> near = new ArrayList<>(PatientStore.hospitals());
             near.sort(Comparator.comparingDouble(h -> km(lat, lon, h.optString("latLong"))));
             JSONArray out = new JSONArray();
             for (JSONObject h : near) {
-                out.put(new JSONObject().put("hospCode", h.getString("hospCode")).put("hospName", h.getString("hospName"))
-                        .put("hospAddr", h.getString("hospAddr")).put("latLong", h.getString("latLong")));
+                out.put(new JSONObject().put("hospCode", h.getString("hospitalCode")).put("hospName", h.getString("hospitalName"))
+                        .put("hospAddr", h.getString("address")).put("latLong", h.getString("latLong")));
             }
             return Reply.json(200, out);
         });

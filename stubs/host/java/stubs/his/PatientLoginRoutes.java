@@ -1,18 +1,15 @@
 // Stub HIS server, patient login area: a small working replacement of the services behind the patient's
 // mobile + OTP login, the PIN (CR) mappings of a mobile number, the hospitals a PIN has visited and the
-// patient details of a mobile number, over the seed stubs/data/patient.json. The OTP is made here and
-// kept per mobile number; the SMS that would carry it is not rebuilt: otp(mobile) reads it instead.
-// A PIN is mapped at the hospital that registered it (registeredAt) and lists the hospitals it visited.
+// patient details of a mobile number, over the one patient store (PatientStore). The OTP is made here
+// and kept per mobile number; the SMS that would carry it is not rebuilt: otp(mobile) reads it instead.
+// A PIN is mapped at the hospital that registered it (its first five digits) and lists the hospitals
+// the patient is known at.
 package stubs.his;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -23,7 +20,6 @@ import static stubs.his.HisServer.form;
 public final class PatientLoginRoutes {
     private static final Map<String, String> OTPS = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static JSONObject seed;
 
     private PatientLoginRoutes() {}
 
@@ -51,24 +47,23 @@ public final class PatientLoginRoutes {
             if (!call.authorized()) return unauthorized();
             String mobile = form(call.body).getOrDefault("mobileNo", "");
             JSONArray out = new JSONArray();
-            for (JSONObject p : patients()) {
+            for (JSONObject p : PatientStore.patients()) {
                 if (!p.getString("mobileNo").equals(mobile)) continue;
-                JSONObject row = hospital(p, p.getString("registeredAt"));
-                out.put(row.put("patientName", name(p)).put("mobileNo", mobile).put("puk", p.getString("crno")));
+                JSONObject row = PatientStore.mapping(p.getString("crno").substring(0, 5), p.getString("entryDate").substring(0, 10));
+                out.put(row.put("patientName", PatientStore.name(p)).put("mobileNo", mobile).put("puk", p.getString("crno")));
             }
             return Reply.json(200, out);
         });
         HisServer.route("POST /HisServicesMobileApp/centricService/getMetaHospDetails", PatientLoginRoutes::metaHospDetails);
     }
 
-    /** The hospitals a PIN has visited. The records area answers for its own patients and hands the rest here. */
+    /** The hospitals a PIN's patient is known at. */
     static Reply metaHospDetails(Call call) throws Exception {
         if (!call.authorized()) return unauthorized();
-        String crNo = form(call.body).getOrDefault("crNo", "");
+        JSONObject p = PatientStore.patient(form(call.body).getOrDefault("crNo", ""));
         JSONArray out = new JSONArray();
-        for (JSONObject p : patients()) {
-            if (!p.getString("crno").equals(crNo)) continue;
-            for (int i = 0; i < p.getJSONArray("hospitals").length(); i++) out.put(hospital(p, p.getJSONArray("hospitals").getString(i)));
+        if (p != null) {
+            for (JSONObject h : HisServer.list(p.getJSONArray("hospitals"))) out.put(PatientStore.mapping(h.getString("hospitalCode"), h.getString("entryDate")));
         }
         return Reply.json(200, out);
     }
@@ -81,39 +76,16 @@ public final class PatientLoginRoutes {
     /** valid "1" with the patients of a mobile number, encrypted as {"patientdetails":[...]}. */
     private static Reply patientDetails(String mobile) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject p : patients()) {
+        for (JSONObject p : PatientStore.patients()) {
             if (!p.getString("mobileNo").equals(mobile)) continue;
             JSONObject row = new JSONObject(p.toString());
             row.remove("hospitals");
             row.remove("entryDate");
-            row.remove("registeredAt");
+            row.remove("dead");
             list.put(row);
         }
         return Reply.json(200, new JSONObject().put("valid", "1").put("message", list.length() + " patient(s) found")
                 .put("encryptedData", HisServer.encrypt(new JSONObject().put("patientdetails", list).toString())));
-    }
-
-    /** One hospital of a patient as the mapping and visit rows carry it. */
-    private static JSONObject hospital(JSONObject patient, String code) throws Exception {
-        JSONObject h = seed().getJSONObject("hospitals").getJSONObject(code);
-        return new JSONObject().put("isValid", "1").put("entryDate", patient.getString("entryDate")).put("seatId", h.getString("seatId"))
-                .put("hospitalCode", code).put("hospitalUrl", h.getString("hospitalUrl")).put("hospitalName", h.getString("hospitalName"));
-    }
-
-    private static String name(JSONObject p) throws Exception {
-        return (p.getString("firstName") + " " + p.getString("middleName") + " " + p.getString("lastName")).replaceAll(" +", " ");
-    }
-
-    private static Iterable<JSONObject> patients() throws Exception {
-        JSONArray a = seed().getJSONArray("patients");
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; i < a.length(); i++) out.add(a.getJSONObject(i));
-        return out;
-    }
-
-    private static synchronized JSONObject seed() throws Exception {
-        if (seed == null) seed = HisServer.seed("patient.json");
-        return seed;
     }
 
     private static Reply unauthorized() throws Exception {

@@ -1,18 +1,15 @@
 // Stub HIS server, the patient's records (part of the stand-in server, see HisServer): lab reports
-// with their parameter history and trends and the report PDF, the hospitals a patient has visited,
-// the patient's OPD visits and each visit's prescription PDF, and hospital information. Everything is
-// looked up in stubs/data/records.json by the request's CR number, hospital code and visit; the PDFs
-// are built from the seeded report or prescription.
+// with their parameter history and trends and the report PDF, the patient's OPD visits and each
+// visit's prescription PDF, and hospital information. Reports and visits are looked up in
+// stubs/data/records.json by the request's CR number, hospital code and visit; the patient and the
+// hospitals come from the one patient store and hospital list (PatientStore); the PDFs are built
+// from the seeded report or prescription.
 package stubs.his;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,44 +80,31 @@ final class RecordsRoutes {
             }
             return HisServer.Reply.json(200, out);
         });
-        HisServer.route("POST /HisServicesMobileApp/centricService/getMetaHospDetails", call -> {
-            if (!call.authorized()) return HisServer.Reply.json(401, new JSONObject().put("message", "Invalid or expired token"));
-            JSONArray out = new JSONArray();
-            JSONObject patient = patient(form(call.body).get("crNo"));
-            if (patient == null) return null;
-            for (JSONObject v : list(patient.getJSONArray("visited"))) {
-                JSONObject h = hospital(v.getString("hospitalCode"));
-                out.put(new JSONObject().put("isValid", "1").put("entryDate", v.getString("entryDate")).put("seatId", "101")
-                        .put("hospitalCode", h.getString("hospitalCode")).put("hospitalUrl", h.getString("hospitalUrl"))
-                        .put("hospitalName", h.getString("hospitalName")));
-            }
-            return HisServer.Reply.json(200, out);
-        });
         HisServer.route("POST /HISServices/service/UserDataService/getUserPatData", call -> {
             Map<String, String> in = form(call.body);
             JSONArray out = new JSONArray();
-            JSONObject patient = patient(in.get("CrNo"));
-            for (JSONObject v : visits(patient, in.get("hosp_code"))) {
+            JSONObject patient = PatientStore.patient(in.get("CrNo"));
+            for (JSONObject v : visits(patient(in.get("CrNo")), in.get("hosp_code"))) {
                 JSONObject h = hospital(v.getString("hospitalCode"));
                 out.put(new JSONObject().put("UNITNAME", v.getString("unitName")).put("VISITNO", v.getString("visitNo"))
-                        .put("HRGNUM_PUK", patient.getString("crNo")).put("DEPTCODE", v.getString("deptCode"))
-                        .put("AGE_SEX", patient.getString("ageSex")).put("DEPTNAME", v.getString("deptName"))
+                        .put("HRGNUM_PUK", patient.getString("crno")).put("DEPTCODE", v.getString("deptCode"))
+                        .put("AGE_SEX", patient.getString("age") + "/" + patient.getString("gender")).put("DEPTNAME", v.getString("deptName"))
                         .put("EPISODECODE", v.getString("episodeCode")).put("VISITDATE", v.getString("visitDate"))
-                        .put("PATADDRESS", patient.getString("address")).put("HOSPITAL_CODE", h.getString("hospitalCode"))
+                        .put("PATADDRESS", patient.getString("city")).put("HOSPITAL_CODE", h.getString("hospitalCode"))
                         .put("HOSPNAME", h.getString("hospitalName")).put("UNITCODE", v.getString("unitCode"))
-                        .put("PATNAME", patient.getString("name")));
+                        .put("PATNAME", PatientStore.name(patient)));
             }
             return HisServer.Reply.json(200, new JSONObject().put("pat_details", out));
         });
         HisServer.route("GET /HISDRDESK/services/restful/patdata/digi", call -> {
             Map<String, String> in = form(call.query);
-            JSONObject patient = patient(in.get("CrNo"));
-            for (JSONObject v : visits(patient, in.get("hosp_code"))) {
+            JSONObject patient = PatientStore.patient(in.get("CrNo"));
+            for (JSONObject v : visits(patient(in.get("CrNo")), in.get("hosp_code"))) {
                 JSONArray rx = v.getJSONArray("prescription");
                 if (!v.getString("episodeCode").equals(in.get("episodeCode")) || !v.getString("visitNo").equals(in.get("visitNo")) || rx.length() == 0) continue;
                 List<String> lines = new ArrayList<>();
                 lines.add(hospital(v.getString("hospitalCode")).getString("hospitalName"));
-                lines.add(patient.getString("name") + "  CR " + patient.getString("crNo") + "  " + v.getString("deptName") + "  " + v.getString("visitDate"));
+                lines.add(PatientStore.name(patient) + "  CR " + patient.getString("crno") + "  " + v.getString("deptName") + "  " + v.getString("visitDate"));
                 for (int i = 0; i < rx.length(); i++) lines.add(rx.getString(i));
                 return HisServer.Reply.text(HisServer.pdf(lines));
             }
@@ -130,8 +114,8 @@ final class RecordsRoutes {
         HisServer.route("POST /HISServices/service/genericService/hospitalinfo", call -> {
             String code = form(call.body).get("hospcode");
             JSONArray out = new JSONArray();
-            for (JSONObject h : list(HisServer.seed("records.json").getJSONArray("hospitals"))) {
-                if (!h.getString("hospitalCode").equals(code)) continue;
+            JSONObject h = PatientStore.hospital(code);
+            if (h != null) {
                 out.put(new JSONObject().put("hospName", h.getString("hospitalName")).put("hospAddr", h.getString("address"))
                         .put("hospPhone", h.getString("phone")).put("hospEmail", h.getString("email")));
             }
@@ -139,7 +123,7 @@ final class RecordsRoutes {
         });
     }
 
-    /** A url-encoded form body or query string. */
+    /** The reports and visits of a CR number; null when it has none. */
     private static JSONObject patient(String crNo) throws Exception {
         for (JSONObject p : list(HisServer.seed("records.json").getJSONArray("patients"))) {
             if (p.getString("crNo").equals(crNo)) return p;
@@ -148,10 +132,9 @@ final class RecordsRoutes {
     }
 
     private static JSONObject hospital(String code) throws Exception {
-        for (JSONObject h : list(HisServer.seed("records.json").getJSONArray("hospitals"))) {
-            if (h.getString("hospitalCode").equals(code)) return h;
-        }
-        throw new IllegalStateException("hospital " + code + " is not in records.json");
+        JSONObject h = PatientStore.hospital(code);
+        if (h == null) throw new IllegalStateException("hospital " + code + " is not in hospitals.json");
+        return h;
     }
 
     /** The patient's reports at one hospital, or at every hospital when the code is empty. */

@@ -1,7 +1,8 @@
 // Stub HIS server, staff side: a small working replacement of the services behind the staff login,
 // the staff statistics dashboard, the nurse desk (patient lookup, eVisits, vitals, discharge) and
-// bio-medical waste collection. Its data is the seed stubs/data/staff.json; what the app saves
-// (visits, vitals, discharges, waste collections) is kept in memory, so later reads return it.
+// bio-medical waste collection. Its data is the seed stubs/data/staff.json, with the patients and
+// hospitals of the one patient store and hospital list (PatientStore); what the app saves (visits,
+// vitals, discharges, waste collections) is kept in memory, so later reads return it.
 // The staff sign-in is a plain stand-in: the seed holds each user's SHA-512(password + user), and
 // the app's SHA-512 of that hash and the salt must match.
 package stubs.his;
@@ -9,8 +10,6 @@ package stubs.his;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -49,8 +48,6 @@ final class StaffRoutes {
         HisServer.route("POST " + m + "discharge/listingPatientDetails", StaffRoutes::admittedByMobile);
         HisServer.route("POST " + m + "discharge/getDemographicDetails", StaffRoutes::admission);
         HisServer.route("POST " + m + "discharge/dropDownDischarge", StaffRoutes::dischargeLists);
-        HisServer.route("GET " + s + "genericService/districtList", call -> Reply.json(200, seed.getJSONArray("districts")));
-        HisServer.route("POST " + s + "genericService/hospitallist", StaffRoutes::hospitals);
         HisServer.route("POST " + m + "discharge/saveDischargeDtls", StaffRoutes::saveDischarge);
         String b = "/BmwServices/wasteCollectionMobileApp/";
         HisServer.route("POST " + b + "locationDetailsWasteCollection", call -> Reply.json(200, seed.getJSONArray("bmwLocations")));
@@ -66,11 +63,11 @@ final class StaffRoutes {
         if (user == null || !HisServer.sha512(user.getString("passwordHash") + in.get("salt")).equals(in.get("pass"))) {
             return Reply.json(200, new JSONObject().put("status", "0").put("message", "Invalid username or password"));
         }
-        JSONObject hosp = find(seed.getJSONArray("hospitals"), "hospCode", user.getString("hospCode"));
+        JSONObject hosp = PatientStore.hospital(user.getString("hospCode"));
         return Reply.json(200, new JSONObject().put("status", "1").put("userdisplayname", user.getString("userdisplayname"))
                 .put("seatid", user.getString("seatid")).put("userId", user.getString("userId"))
                 .put("employeeCode", user.getString("employeeCode")).put("role", user.getString("role"))
-                .put("hospCode", hosp.getString("hospCode")).put("hospName", hosp.getString("hospName")).put("hospUrl", hosp.getString("hospUrl")));
+                .put("hospCode", hosp.getString("hospitalCode")).put("hospName", hosp.getString("hospitalName")).put("hospUrl", hosp.getString("hospitalUrl")));
     }
 
     /** Today's figures of the user's hospital. */
@@ -85,7 +82,7 @@ final class StaffRoutes {
         for (int i = 0; i < VISITS.length(); i++) if (today.equals(VISITS.getJSONObject(i).getString("date"))) visits++;
         double kg = 0;
         for (int i = 0; i < WASTE.length(); i++) kg += WASTE.getJSONObject(i).getDouble("hbnumWeight");
-        return Reply.json(200, new JSONObject().put("Hospital", find(seed.getJSONArray("hospitals"), "hospCode", hosp).getString("hospName"))
+        return Reply.json(200, new JSONObject().put("Hospital", PatientStore.hospital(hosp).getString("hospitalName"))
                 .put("OPD visits today", visits).put("Vitals recorded", VITALS.length()).put("Patients admitted", admitted)
                 .put("Discharges", DISCHARGES.length()).put("Waste collected (kg)", String.format(Locale.US, "%.3f", kg)));
     }
@@ -94,12 +91,12 @@ final class StaffRoutes {
 
     private static Reply crMapping(Call call) throws Exception {
         if (!call.authorized()) return Reply.json(401, new JSONObject().put("message", "Invalid or expired token"));
-        JSONObject p = find(seed.getJSONArray("patients"), "crNo", form(call.body).get("crNo"));
+        JSONObject p = PatientStore.patient(form(call.body).get("crNo"));
         if (p == null) return Reply.json(200, new JSONObject());
-        JSONObject hosp = find(seed.getJSONArray("hospitals"), "hospCode", p.getString("hospCode"));
-        return Reply.json(200, new JSONObject().put("puk", p.getString("crNo")).put("patientName", name(p)).put("mobileNo", p.getString("mobile"))
-                .put("isValid", "1").put("entryDate", p.getString("regDate")).put("seatId", "0").put("hospitalCode", hosp.getString("hospCode"))
-                .put("hospitalUrl", hosp.getString("hospUrl")).put("hospitalName", hosp.getString("hospName")));
+        JSONObject hosp = PatientStore.hospital(p.getString("crno").substring(0, 5));
+        return Reply.json(200, new JSONObject().put("puk", p.getString("crno")).put("patientName", name(p)).put("mobileNo", p.getString("mobileNo"))
+                .put("isValid", "1").put("entryDate", p.getString("entryDate")).put("seatId", "0").put("hospitalCode", hosp.getString("hospitalCode"))
+                .put("hospitalUrl", hosp.getString("hospitalUrl")).put("hospitalName", hosp.getString("hospitalName")));
     }
 
     private static Reply patientDetails(Call call) throws Exception {
@@ -107,9 +104,9 @@ final class StaffRoutes {
         JSONObject p = patient(q.get("crno"), q.get("hospcode"));
         if (p == null) return Reply.json(200, new JSONObject().put("status", "0").put("message", "No patient found"));
         return Reply.json(200, new JSONObject().put("status", "1").put("patientdetails", new JSONArray().put(new JSONObject()
-                .put("HRGNUM_PUK", p.getString("crNo")).put("PATAGEFROMDOB", p.getString("age")).put("GDT_ENTRY_DATE", p.getString("regDate"))
+                .put("HRGNUM_PUK", p.getString("crno")).put("PATAGEFROMDOB", p.getString("age")).put("GDT_ENTRY_DATE", p.getString("entryDate"))
                 .put("GSTR_GENDER_CODE", p.getString("gender")).put("HRGNUM_IS_DEAD", p.getString("dead"))
-                .put("HRGSTR_FNAME", p.getString("fname")).put("HRGSTR_MNAME", p.getString("mname")).put("HRGSTR_LNAME", p.getString("lname")))));
+                .put("HRGSTR_FNAME", p.getString("firstName")).put("HRGSTR_MNAME", p.getString("middleName")).put("HRGSTR_LNAME", p.getString("lastName")))));
     }
 
     /** The latest visit of the patient in each unit. */
@@ -140,14 +137,14 @@ final class StaffRoutes {
         Map<String, String> in = form(call.body);
         JSONObject p = patient(in.get("patCRNo"), in.get("hospCode")), u = find(seed.getJSONArray("units"), "UNIT_CODE", in.get("unit_code"));
         String fail = p == null ? "Patient not found" : u == null ? "Unit not found" : "0".equals(u.getString("IS_VISIT_ALLOWED")) ? u.getString("REASON_NOT_ALLOWED")
-                : todaysVisit(p.getString("crNo"), u.getString("UNIT_CODE")) != null ? "eVisit already exists today in this unit" : null;
+                : todaysVisit(p.getString("crno"), u.getString("UNIT_CODE")) != null ? "eVisit already exists today in this unit" : null;
         if (fail != null) return Reply.json(200, new JSONObject().put("success", "0").put("message", fail));
         String no = UUID.randomUUID().toString();
         JSONObject visit = new JSONObject().put("unique_evisit_no", no).put("dept_code", u.getString("DEPT_CODE")).put("unit_code", u.getString("UNIT_CODE"))
                 .put("p_hgstr_visit_reason", in.getOrDefault("visit_reason", " ")).put("p_is_paid", in.getOrDefault("is_paid", "0"))
                 .put("p_tariff_id", u.getString("TARIFF_ID")).put("p_amount_collected", u.getString("CHARGES")).put("p_payment_ref_no", "0")
                 .put("message", "eVisit saved").put("success", "1");
-        PENDING_VISITS.put(no, new JSONObject().put("crNo", p.getString("crNo")).put("unit", u));
+        PENDING_VISITS.put(no, new JSONObject().put("crNo", p.getString("crno")).put("unit", u));
         return Reply.json(200, visit);
     }
 
@@ -205,9 +202,10 @@ final class StaffRoutes {
         JSONArray out = new JSONArray();
         for (int i = 0; i < seed.getJSONArray("admissions").length(); i++) {
             JSONObject a = seed.getJSONArray("admissions").getJSONObject(i), p = patient(a.getString("crNo"), in.optString("gnum_hospital_code"));
-            if (p != null && p.getString("mobile").equals(in.optString("hrgstr_mobile_no")) && find(DISCHARGES, "admNo", a.getString("admsnNo")) == null) {
-                out.put(new JSONObject().put("hrgnum_puk", Long.parseLong(p.getString("crNo"))).put("name", name(p)).put("hrgstr_age", p.getString("age"))
-                        .put("gstr_gender_code", p.getString("gender")).put("gnum_hospital_code", Long.parseLong(p.getString("hospCode"))).put("hrgstr_mobile_no", p.getString("mobile")));
+            if (p != null && p.getString("mobileNo").equals(in.optString("hrgstr_mobile_no")) && find(DISCHARGES, "admNo", a.getString("admsnNo")) == null) {
+                out.put(new JSONObject().put("hrgnum_puk", Long.parseLong(p.getString("crno"))).put("name", name(p)).put("hrgstr_age", p.getString("age"))
+                        .put("gstr_gender_code", p.getString("gender")).put("gnum_hospital_code", Long.parseLong(in.optString("gnum_hospital_code")))
+                        .put("hrgstr_mobile_no", p.getString("mobileNo")));
             }
         }
         return out.length() == 0 ? Reply.json(200, new JSONObject().put("empty", true)) : Reply.json(200, out);
@@ -216,13 +214,13 @@ final class StaffRoutes {
     /** Open to callers without a token: the patient list's adapter asks without one. */
     private static Reply admission(Call call) throws Exception {
         JSONObject in = new JSONObject(call.body), p = patient(in.optString("crno"), in.optString("hospCode"));
-        JSONObject a = p == null ? null : find(seed.getJSONArray("admissions"), "crNo", p.getString("crNo"));
+        JSONObject a = p == null ? null : find(seed.getJSONArray("admissions"), "crNo", p.getString("crno"));
         if (a == null || find(DISCHARGES, "admNo", a.getString("admsnNo")) != null) return Reply.json(200, new JSONObject().put("status", "0"));
         JSONObject u = find(seed.getJSONArray("units"), "UNIT_CODE", a.getString("unitCode"));
         return Reply.json(200, new JSONObject().put("status", "1").put("admsnNo", a.getString("admsnNo")).put("patientName", name(p))
-                .put("wardNo", a.getString("wardNo")).put("mobNo", p.getString("mobile")).put("unitDeptName", u.getString("DEPT_NAME") + " / " + u.getString("UNIT_NAME"))
+                .put("wardNo", a.getString("wardNo")).put("mobNo", p.getString("mobileNo")).put("unitDeptName", u.getString("DEPT_NAME") + " / " + u.getString("UNIT_NAME"))
                 .put("bedNo", a.getString("bedNo")).put("ageGender", p.getString("age") + " / " + p.getString("gender"))
-                .put("fatherMotherSpouceName", p.getString("guardian")).put("crno", p.getString("crNo")).put("admDt", a.getString("admDt"))
+                .put("fatherMotherSpouceName", guardian(p)).put("crno", p.getString("crno")).put("admDt", a.getString("admDt"))
                 .put("unitCode", u.getString("UNIT_CODE")).put("deptCode", u.getString("DEPT_CODE")));
     }
 
@@ -239,16 +237,6 @@ final class StaffRoutes {
             if (e.getString("unitCode").equals(in.optString("deptCode"))) employees.put(new JSONObject().put("emp_name", e.getString("emp_name")).put("emp_code", e.getString("emp_code")));
         }
         return Reply.json(200, new JSONObject().put("dischargeDetailsList", types).put("employeeDetailsList", employees));
-    }
-
-    private static Reply hospitals(Call call) throws Exception {
-        String district = form(call.body).get("distcode");
-        JSONArray out = new JSONArray();
-        for (int i = 0; i < seed.getJSONArray("hospitals").length(); i++) {
-            JSONObject h = seed.getJSONArray("hospitals").getJSONObject(i);
-            if (h.getString("distcode").equals(district)) out.put(new JSONObject().put("hospCode", h.getString("hospCode")).put("hospName", h.getString("hospName")));
-        }
-        return Reply.json(200, out);
     }
 
     private static Reply saveDischarge(Call call) throws Exception {
@@ -290,9 +278,10 @@ final class StaffRoutes {
 
     // ---- helpers
 
+    /** The patient of a PIN known at the hospital; null when there is none. */
     private static JSONObject patient(String crNo, String hosp) throws Exception {
-        JSONObject p = find(seed.getJSONArray("patients"), "crNo", crNo);
-        return p != null && p.getString("hospCode").equals(hosp) ? p : null;
+        JSONObject p = PatientStore.patient(crNo);
+        return p != null && PatientStore.knownAt(p, hosp) ? p : null;
     }
 
     private static JSONObject todaysVisit(String crNo, String unit) throws Exception {
@@ -304,7 +293,15 @@ final class StaffRoutes {
     }
 
     private static String name(JSONObject p) throws Exception {
-        return (p.getString("fname") + " " + p.getString("mname") + " " + p.getString("lname")).replaceAll(" +", " ").trim();
+        return PatientStore.name(p);
+    }
+
+    /** The first of the patient's father, spouse and mother that the registration names, with the relation. */
+    private static String guardian(JSONObject p) throws Exception {
+        for (String relation : new String[] {"father", "spouse", "mother"}) {
+            if (!p.getString(relation + "Name").isEmpty()) return p.getString(relation + "Name") + " (" + relation + ")";
+        }
+        return "";
     }
 
     private static String today() {
@@ -322,6 +319,4 @@ final class StaffRoutes {
     private static Map<String, String> query(String raw) throws Exception {
         return form(raw == null ? "" : raw);
     }
-
-    /** A url-encoded form body (or query) as a map. */
 }

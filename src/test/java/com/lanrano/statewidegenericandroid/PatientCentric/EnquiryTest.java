@@ -121,11 +121,11 @@ public class EnquiryTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.select_hospital_label).getVisibility());
         a.findViewById(R.id.select_hospital).performClick();
         assertTrue(Host.until(() -> ShadowDialog.getLatestDialog() != null
-                && ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinner1)).getCount() == 5, 20_000));
+                && ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinner1)).getCount() == 6, 20_000));
         Dialog picker = ShadowDialog.getLatestDialog();
         ((Spinner) picker.findViewById(R.id.spinner1)).setSelection(1); // Chennai
         Spinner hospital = picker.findViewById(R.id.spinner2);
-        assertTrue(Host.until(() -> hospital.getCount() == 2, 20_000));
+        assertTrue(Host.until(() -> hospital.getCount() == 3, 20_000));
         assertEquals("Government General Hospital, Chennai", hospital.getSelectedItem().toString());
         picker.findViewById(R.id.button1).performClick();
 

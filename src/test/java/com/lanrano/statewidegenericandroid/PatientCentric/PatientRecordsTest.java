@@ -48,7 +48,7 @@ import stubs.host.Host;
 // a phone's screen: the report rows, each with its parameters' range sliders, are tall
 @Config(qualifiers = "w411dp-h891dp")
 public class PatientRecordsTest {
-    static final String CR = "331022600001", CHENNAI = "Government General Hospital, Chennai", MADURAI = "Government Rajaji Hospital, Madurai";
+    static final String CR = "331022600000001", CHENNAI = "Government General Hospital, Chennai", EGMORE = "Government Hospital, Egmore";
     Context app;
 
     @Before
@@ -64,7 +64,7 @@ public class PatientRecordsTest {
         msd.setHospCode(hospCode);
         msd.setHospName(hospName);
         msd.setHospUrl(hospUrl);
-        msd.setPatientSourceHospUrl("https://his.example");
+        msd.setPatientSourceHospUrl("https://hmis.example");
     }
 
     static ListView rows(Activity a, int id, int count) throws Exception {
@@ -79,7 +79,7 @@ public class PatientRecordsTest {
 
     @Test
     public void labReportOpensItsParameterHistoryAndTrendChart() throws Exception {
-        patientAt("33102", CHENNAI, "https://his.example");
+        patientAt("33102", CHENNAI, "https://hmis.example");
         Activity list = Host.launch(new Intent(app, LabReportsActivity.class));
         ListView reports = rows(list, R.id.lv_report_list, 2);
         assertEquals(CHENNAI, ((Button) list.findViewById(R.id.select_hospital)).getText().toString());
@@ -106,7 +106,7 @@ public class PatientRecordsTest {
 
     @Test
     public void visitedHospitalSwitchesTheListAndItsReportOpensAsPdf() throws Exception {
-        patientAt("33102", CHENNAI, "https://his.example");
+        patientAt("33102", CHENNAI, "https://hmis.example");
         Activity list = Host.launch(new Intent(app, LabReportsActivity.class));
         rows(list, R.id.lv_report_list, 2);
 
@@ -120,7 +120,7 @@ public class PatientRecordsTest {
         dialog.findViewById(R.id.button_select).performClick();
         ListView reports = list.findViewById(R.id.lv_report_list);
         assertTrue(Host.until(() -> reports.getChildCount() == 2 && "14-Sep-2026".equals(text(reports.getChildAt(0), R.id.tv_date)), 30_000));
-        assertEquals(MADURAI, ((Button) list.findViewById(R.id.select_hospital)).getText().toString());
+        assertEquals(EGMORE, ((Button) list.findViewById(R.id.select_hospital)).getText().toString());
 
         reports.getChildAt(0).findViewById(R.id.tv_pdf).performClick();
         Activity pdf = Host.next(30_000);
@@ -132,7 +132,7 @@ public class PatientRecordsTest {
 
     @Test
     public void historyRowsOfLongValuesHaveNoChartButton() throws Exception {
-        patientAt("33102", CHENNAI, "https://his.example");
+        patientAt("33102", CHENNAI, "https://hmis.example");
         Activity list = Host.launch(new Intent(app, LabReportsActivity.class));
         rows(list, R.id.lv_report_list, 2).getChildAt(0).performClick();
         Activity history = Host.next(5_000);
@@ -145,7 +145,7 @@ public class PatientRecordsTest {
 
     @Test
     public void prescriptionOfAVisitOpensAsPdf() throws Exception {
-        patientAt("33105", MADURAI, "https://hmis.example");
+        patientAt("33105", EGMORE, "https://his.example");
         Activity list = Host.launch(new Intent(app, RxViewListActivity.class));
         ListView visits = rows(list, R.id.lv_rxlistview, 2);
         // newest first
@@ -164,7 +164,7 @@ public class PatientRecordsTest {
 
     @Test
     public void visitWithoutPrescriptionIsReportedNotFound() throws Exception {
-        patientAt("33105", MADURAI, "https://hmis.example");
+        patientAt("33105", EGMORE, "https://his.example");
         Activity list = Host.launch(new Intent(app, RxViewListActivity.class));
         rows(list, R.id.lv_rxlistview, 2).getChildAt(0).performClick();
         assertTrue(Host.until(() -> ShadowToast.getTextOfLatestToast() != null, 30_000));
@@ -174,16 +174,16 @@ public class PatientRecordsTest {
 
     @Test
     public void hospitalInfoShowsTheStoredHospitalAndCallsIt() throws Exception {
-        patientAt("33105", MADURAI, "https://hmis.example");
+        patientAt("33105", EGMORE, "https://his.example");
         Activity info = Host.launch(new Intent(app, HospitalInfoActivity.class));
         TextView phone = info.findViewById(R.id.hospphone);
         assertTrue(Host.until(() -> phone.getText().length() > 0, 30_000));
-        assertEquals(MADURAI, ((TextView) info.findViewById(R.id.hospname)).getText().toString());
-        assertEquals("Panagal Road, Madurai 625020", ((TextView) info.findViewById(R.id.hospadd)).getText().toString());
+        assertEquals(EGMORE, ((TextView) info.findViewById(R.id.hospname)).getText().toString());
+        assertEquals("Pantheon Road, Egmore, Chennai 600008", ((TextView) info.findViewById(R.id.hospadd)).getText().toString());
         phone.performClick();
         Intent call = shadowOf((android.app.Application) app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:04522532535", call.getDataString());
+        assertEquals("tel:04428193000", call.getDataString());
 
         Activity about = Host.launch(new Intent(app, AboutUsActivity.class));
         assertTrue(Host.texts(about.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("About Us"));

@@ -51,13 +51,13 @@ public class AbhaTest {
         Host.setUp();
     }
 
-    /** The extras MainActions.goToABHALink / goToABHACreate send, for a patient of hospital 33102. */
+    /** The extras MainActions.goToABHALink / goToABHACreate send, for a patient at the hospital that registered the PIN. */
     Intent fromDashboard(Class<?> screen, String crno) {
         String ip = AppUtilityFunctions.getIp(app, null);
         return new Intent(app, screen).putExtra("mobileno", "9876543210").putExtra("crno", crno).putExtra("abhaAddress", "")
                 .putExtra("abdmlinkConfirm", ip + "/HISServices/service/ndhmHealthIdService/confirmLinking/v1?healthId=")
                 .putExtra("abhaLinkingStatus", ip + "/HISServices/service/ndhmHealthIdService/linkingstatus")
-                .putExtra("abdmlinkHosCode", "33102").putExtra("Fname", "Kavitha").putExtra("Lname", "Raman")
+                .putExtra("abdmlinkHosCode", crno.substring(0, 5)).putExtra("Fname", "Kavitha").putExtra("Lname", "Raman")
                 .putExtra("Address", "12 Anna Salai").putExtra("GenderCode", "F");
     }
 
@@ -66,7 +66,7 @@ public class AbhaTest {
     }
 
     /** Types the id, asks for the OTP, types the OTP the SMS to sentTo carries (or a wrong one) and verifies. */
-    static void otp(Activity a, String id, String sentTo, boolean right) throws Exception {
+    public static void otp(Activity a, String id, String sentTo, boolean right) throws Exception {
         ((EditText) a.findViewById(R.id.edt_abha_id)).setText(id);
         int toasts = ShadowToast.shownToastCount();
         a.findViewById(R.id.btn_get_otp).performClick();
@@ -83,7 +83,7 @@ public class AbhaTest {
 
     @Test
     public void loginWithAbhaAddressShowsTheProfileAndLinksItToThePin() throws Exception {
-        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331022600001"));
+        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331012500000001"));
         otp(login, "kavitha.r", "kavitha.r@abdm", true);
         Activity profile = Host.next(20_000);
         assertTrue(String.valueOf(profile), profile instanceof AbhaRegistrationResponseActivity);
@@ -98,7 +98,7 @@ public class AbhaTest {
 
     @Test
     public void createAbhaAddressByMobileCreatesAndLinksIt() throws Exception {
-        Activity create = Host.launch(fromDashboard(CreateAbhaActivity.class, "331022600003"));
+        Activity create = Host.launch(fromDashboard(CreateAbhaActivity.class, "331022600000001"));
         otp(create, "9876543210", "9876543210", true);
         Activity show = Host.next(20_000);
         assertTrue(String.valueOf(show), show instanceof ShowAbhaAddressActivity);
@@ -122,7 +122,7 @@ public class AbhaTest {
 
     @Test
     public void createAbhaAddressByAbhaNumberListsItsAddressesCreatesAndLinks() throws Exception {
-        Activity create = Host.launch(fromDashboard(CreateAbhaActivity.class, "331022600004"));
+        Activity create = Host.launch(fromDashboard(CreateAbhaActivity.class, "331022600000002"));
         otp(create, "91-4021-7733-1086", "9876543210", true);
         Activity show = Host.next(20_000);
         assertTrue(String.valueOf(show), show instanceof com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity);
@@ -143,7 +143,7 @@ public class AbhaTest {
 
     @Test
     public void abhaCardShowsThePdfOfTheLoggedInAccount() throws Exception {
-        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331022600001"));
+        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331022500000002"));
         otp(login, "arun.k@abdm", "arun.k@abdm", true);
         assertTrue(Host.next(20_000) instanceof AbhaRegistrationResponseActivity);
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_abha_card).getVisibility());
@@ -155,12 +155,12 @@ public class AbhaTest {
 
     @Test
     public void wrongOtpOrATakenAddressGoesNoFurther() throws Exception {
-        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331022600001"));
+        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331012500000001"));
         otp(login, "kavitha.r@abdm", "kavitha.r@abdm", false);
         assertTrue(toast("Authentication Error."));
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        Activity create = Host.launch(fromDashboard(CreateAbhaActivity.class, "331022600003"));
+        Activity create = Host.launch(fromDashboard(CreateAbhaActivity.class, "331022600000001"));
         otp(create, "9123456780", "9123456780", true);
         Host.next(20_000).findViewById(R.id.btn_success).performClick();
         Activity form = Host.next(5_000);
@@ -184,7 +184,7 @@ public class AbhaTest {
 
     @Test
     public void linkToAPinHeldByAnotherAbhaFailsWithRetry() throws Exception {
-        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331022600002"));
+        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331022500000002"));
         otp(login, "9876543210", "9876543210", true);
         assertTrue(Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20_000));
         AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
@@ -195,7 +195,7 @@ public class AbhaTest {
         assertEquals(LINK_FAILED, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         int toasts = ShadowToast.shownToastCount();
-        Host.launch(fromDashboard(ResponseAbhaAddressCreationActivity.class, "331022600002")
+        Host.launch(fromDashboard(ResponseAbhaAddressCreationActivity.class, "331022500000002")
                 .putExtra("phrAdress", "kavitha.r@abdm").putExtra("ABHA_PROFILE", new ABHAProfile(new JSONObject()))
                 .putExtra("ADDRESS_DETAILS", new com.norrodor.sovary.qrscanner.model.Address(new JSONObject())));
         assertTrue(Host.until(() -> ShadowToast.shownToastCount() > toasts, 20_000));

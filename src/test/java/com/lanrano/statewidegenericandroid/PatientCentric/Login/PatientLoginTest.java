@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,8 @@ import stubs.his.PatientLoginRoutes;
 import stubs.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+// a phone's screen: the four PINs of the family's mobile number are all in view
+@Config(qualifiers = "w411dp-h891dp")
 public class PatientLoginTest {
     private Application app;
     private ManagingSharedData msd;
@@ -97,9 +100,9 @@ public class PatientLoginTest {
         otpFor("9876543210", null);
         Activity selectCr = Host.next(30_000);
         assertTrue(String.valueOf(selectCr), selectCr instanceof SelectCrActivity);
-        RecyclerView list = pins(selectCr, 2);
+        RecyclerView list = pins(selectCr, 4);
         assertEquals("Patient Name: Kavitha Raman", ((TextView) list.getChildAt(0).findViewById(R.id.tv_patient_name)).getText().toString());
-        assertEquals("PIN No: 331022500002", ((TextView) list.getChildAt(1).findViewById(R.id.tv_crno)).getText().toString());
+        assertEquals("PIN No: 331022500000002", ((TextView) list.getChildAt(1).findViewById(R.id.tv_crno)).getText().toString());
         assertEquals("9876543210", msd.getMobileNo());
     }
 
@@ -111,7 +114,7 @@ public class PatientLoginTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
 
-        otpFor("9000000001", null);
+        otpFor("9000000009", null);
         Intent next = nextStarted(30_000);
         assertNotNull(next);
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
@@ -140,10 +143,10 @@ public class PatientLoginTest {
     public void pickingAPinWithOneHospitalOpensTheHomeOnIt() throws Exception {
         msd.setMobileNo("9876543210");
         Activity selectCr = Host.launch(new Intent(app, SelectCrActivity.class));
-        pins(selectCr, 2).getChildAt(0).performClick();
+        pins(selectCr, 4).getChildAt(0).performClick();
         Intent next = nextStarted(30_000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("331012500001", msd.getCrNo());
+        assertEquals("331012500000001", msd.getCrNo());
         assertEquals("https://his.example", msd.getHospUrl());
         assertEquals("33101", msd.getHospCode());
         assertEquals("patientlogin", msd.getWhichModuleToLogin());
@@ -153,7 +156,7 @@ public class PatientLoginTest {
     public void severalHospitalsAskForOneAndAPlainHttpHospitalIsRefused() throws Exception {
         msd.setMobileNo("9876543210");
         Activity selectCr = Host.launch(new Intent(app, SelectCrActivity.class));
-        pins(selectCr, 2).getChildAt(1).performClick();
+        pins(selectCr, 4).getChildAt(1).performClick();
         Intent next = nextStarted(30_000);
         assertEquals(HospitalSelectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((List<?>) next.getSerializableExtra("hospitalList")).size());
@@ -171,21 +174,21 @@ public class PatientLoginTest {
 
     @Test
     public void switchingHospitalSavesTheChosenOneAndOpensTheHome() throws Exception {
-        msd.setCrNo("331022500002");
+        msd.setCrNo("331022500000002");
         msd.setHospUrl("https://hmis.example");
         msd.setPatientSourceHospUrl("https://hmis.example");
         msd.setHospCode("33102");
         Activity pick = Host.launch(new Intent(app, HospitalSelectionActivity.class));
         AutoCompleteTextView hospital = pick.findViewById(R.id.hospitalSpinner);
         assertTrue(Host.until(() -> hospital.getAdapter() != null && hospital.getAdapter().getCount() == 2, 30_000));
-        assertEquals("Government Hospital, Madurai", hospital.getText().toString());
-        hospital.setText("Government General Hospital, Chennai", false);
+        assertEquals("Government General Hospital, Chennai", hospital.getText().toString());
+        hospital.setText("Government Stanley Hospital, Chennai", false);
         ((Button) pick.findViewById(R.id.continue_button)).performClick();
         Intent next = nextStarted(5_000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("33101", msd.getHospCode());
         assertEquals("https://his.example", msd.getHospUrl());
-        assertEquals("Government General Hospital, Chennai", msd.getHospName());
+        assertEquals("Government Stanley Hospital, Chennai", msd.getHospName());
     }
 
     @Test
@@ -193,18 +196,18 @@ public class PatientLoginTest {
         bodyKey();
         msd.setMobileNo("9876543210");
         msd.setHospUrl("https://hmis.example");
-        msd.setCrNo("331022500002");
+        msd.setCrNo("331022500000002");
         msd.setWhichModuleToLogin("patientlogin");
         Host.launch(new Intent(app, MainActivity.class));
         assertTrue(Host.until(() -> msd.getPatientDetails() != null, 30_000));
-        assertEquals("331022500002", msd.getPatientDetails().getCrno());
+        assertEquals("331022500000002", msd.getPatientDetails().getCrno());
         assertEquals("Arun Kumar Raman", msd.getPatName());
     }
 
     @Test
     public void homeWithoutAPatientOffersAnotherPinOrLogout() throws Exception {
         bodyKey();
-        msd.setMobileNo("9000000001");
+        msd.setMobileNo("9000000009");
         msd.setHospUrl("https://his.example");
         msd.setWhichModuleToLogin("patientlogin");
         Host.launch(new Intent(app, MainActivity.class));

@@ -62,7 +62,7 @@ class PatientHomeTest {
 
     @Test
     fun eachServiceTileStartsItsScreen() {
-        home("331012500001")
+        home("331012500000001")
         for ((tile, screen) in listOf(
             "Lab Report" to LabReportsActivity::class, "Rx" to RxViewListActivity::class,
             "OPD Enquiry" to OPDEnquiry::class, "Tariff Enquiry" to TariffEnquiryActivity::class,
@@ -75,9 +75,9 @@ class PatientHomeTest {
 
     @Test
     fun qrCodeTileShowsThePin() {
-        home("331012500001")
+        home("331012500000001")
         tap("QR Code")
-        val label = app.getString(R.string.qr_code_label) + " 331012500001"
+        val label = app.getString(R.string.qr_code_label) + " 331012500000001"
         compose.waitUntil(20_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -93,7 +93,7 @@ class PatientHomeTest {
 
     @Test
     fun profileOpensHospitalInfoAndAboutAndLogsOut() {
-        home("331012500001")
+        home("331012500000001")
         compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
         tap("Hospital Info")
         assertEquals(HospitalInfoActivity::class.java.name, started())
@@ -107,7 +107,7 @@ class PatientHomeTest {
 
     @Test
     fun profileWithoutAHospitalAsksToSelectOne() {
-        home("331012500001")
+        home("331012500000001")
         msd.setHospCode("")
         compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
         tap("Hospital Info")

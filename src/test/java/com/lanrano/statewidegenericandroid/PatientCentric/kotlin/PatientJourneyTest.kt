@@ -1,0 +1,184 @@
+package com.lanrano.statewidegenericandroid.PatientCentric.kotlin
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.lanrano.statewidegenericandroid.PatientCentric.Login.RegistrationActivity
+import com.lanrano.statewidegenericandroid.PatientCentric.Login.RegistrationSummaryActivity
+import com.lanrano.statewidegenericandroid.PatientCentric.Login.SelectCrActivity
+import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.view.MainActivity
+import com.lanrano.statewidegenericandroid.R
+import com.lanrano.statewidegenericandroid.SplashScreen
+import com.lanrano.statewidegenericandroid.util.AESKeyFetcher
+import com.lanrano.statewidegenericandroid.util.ManagingSharedData
+import com.norrodor.sovary.qrscanner.AbhaTest
+import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress
+import com.norrodor.sovary.qrscanner.registration.AbhaRegistrationResponseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.his.PatientLoginRoutes
+import stubs.host.Host
+
+/** A patient from the app's start across the areas of the server: login, registration, home and ABHA. */
+@RunWith(RobolectricTestRunner::class)
+// a phone's screen: the four PINs of the family's mobile number are all in view
+@Config(qualifiers = "w411dp-h891dp")
+class PatientJourneyTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val msd = ManagingSharedData(app)
+
+    @Before
+    fun host() {
+        Host.setUp()
+    }
+
+    /** The app as the launcher opens it: the splash, then the login form once the server's body key is stored. */
+    private fun start(): Activity {
+        Robolectric.buildActivity(SplashScreen::class.java).setup()
+        val login = next()
+        assertTrue(Host.until({ AESKeyFetcher.getEncryptedAESKey(app) != null }, 30_000))
+        return login
+    }
+
+    /** Types the mobile number, asks for the OTP, types the one the SMS carries; the screen that follows. */
+    private fun otpLogin(login: Activity, mobile: String): Activity {
+        login.findViewById<EditText>(R.id.edt_mobile_no).setText(mobile)
+        login.findViewById<View>(R.id.btn_login).performClick()
+        assertTrue(Host.until({ login.findViewById<View>(R.id.ll_otp).visibility == View.VISIBLE }, 30_000))
+        login.findViewById<EditText>(R.id.edt_otp).setText(PatientLoginRoutes.otp(mobile))
+        login.findViewById<View>(R.id.btn_login).performClick()
+        return next()
+    }
+
+    private fun pins(selectCr: Activity, count: Int): RecyclerView {
+        val list = selectCr.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(Host.until({ list.adapter?.itemCount == count && list.childCount == count }, 30_000))
+        return list
+    }
+
+    private fun tap(text: String) {
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        compose.onNodeWithText(text).performClick()
+        compose.waitForIdle()
+    }
+
+    /** The next screen the app starts; the system's permission request of the home's nearby search is passed by. */
+    private fun started(): Intent {
+        var next: Intent? = null
+        Host.until({ shadowOf(app).nextStartedActivity.also { next = it }?.component != null }, 30_000)
+        return next!!
+    }
+
+    /** The next screen the app starts, created as Android would. */
+    private fun next(): Activity = Host.launch(started())
+
+    private fun checkBox(v: View): CheckBox? = v as? CheckBox
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { checkBox(g.getChildAt(it)) } }
+
+    @Test
+    fun aNewMobileRegistersAndItsNextOtpLoginListsTheNewPin() {
+        val form = otpLogin(start(), "9445000001")
+        assertTrue("$form", form is RegistrationActivity)
+        assertTrue(Host.until({ form.findViewById<Spinner>(R.id.sdistrict).count > 0 }, 20_000))
+        form.findViewById<View>(R.id.select_hospital).performClick()
+        assertTrue(Host.until({ ShadowDialog.getLatestDialog()?.isShowing == true }, 20_000))
+        val picker = ShadowDialog.getLatestDialog()
+        val district = picker.findViewById<Spinner>(R.id.spinner1)
+        assertTrue(Host.until({ district.count > 1 }, 20_000))
+        district.setSelection(1) // Chennai
+        val hospital = picker.findViewById<Spinner>(R.id.spinner2)
+        assertTrue(Host.until({ hospital.count == 3 }, 20_000))
+        hospital.setSelection(1)
+        Host.until({ false }, 200)
+        picker.findViewById<View>(R.id.button1).performClick()
+        assertEquals("Government Hospital, Egmore", form.findViewById<Button>(R.id.select_hospital).text.toString())
+
+        form.findViewById<EditText>(R.id.efname).setText("ravi kumar")
+        form.findViewById<EditText>(R.id.eage).setText("34")
+        form.findViewById<EditText>(R.id.eemail).setText("ravi@mail.example")
+        form.findViewById<Spinner>(R.id.sgender).setSelection(1)
+        Host.until({ false }, 200)
+        form.findViewById<View>(R.id.btn_register).performClick()
+        val consent = ShadowAlertDialog.getLatestAlertDialog()
+        assertFalse(consent.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
+        checkBox(consent.window!!.decorView)!!.performClick()
+        consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val summary = next()
+        assertTrue("$summary", summary is RegistrationSummaryActivity)
+        val pin = msd.crNo
+        assertTrue(pin, pin.matches(Regex("33105\\d{10}")))
+        assertEquals("PIN: $pin", summary.findViewById<TextView>(R.id.tv_crno).text.toString())
+        assertTrue(Host.texts(summary.window.decorView, ArrayList())[0].startsWith("Ravi Kumar (34 Yr/M)"))
+        summary.findViewById<View>(R.id.btn_done).performClick()
+
+        // the home finds the new patient, and after a logout the next OTP login lists the new PIN
+        assertTrue(next() is MainActivity)
+        assertTrue(Host.until({ msd.patientDetails?.crno == pin }, 30_000))
+        compose.onNodeWithText("Continue").performClick()
+        compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
+        tap("Logout")
+        val selectCr = otpLogin(next(), "9445000001")
+        assertTrue("$selectCr", selectCr is SelectCrActivity)
+        val row = pins(selectCr, 1).getChildAt(0)
+        assertEquals("PIN No: $pin", row.findViewById<TextView>(R.id.tv_crno).text.toString())
+        assertEquals("Patient Name: Ravi Kumar", row.findViewById<TextView>(R.id.tv_patient_name).text.toString())
+    }
+
+    @Test
+    fun anAbhaLinkedFromTheHomesTileIsOnTheHomeAfterARestart() {
+        val selectCr = otpLogin(start(), "9876543210")
+        val kavitha = pins(selectCr, 4).getChildAt(0)
+        assertEquals("Patient Name: Kavitha Raman", kavitha.findViewById<TextView>(R.id.tv_patient_name).text.toString())
+        kavitha.performClick()
+        val home = Robolectric.buildActivity(MainActivity::class.java, started()).setup()
+        assertTrue(Host.until({ msd.patientDetails?.crno == "331012500000001" }, 30_000))
+        tap("ABHA")
+        compose.onNodeWithText("Link").performClick()
+        val abha = next()
+        assertTrue("$abha", abha is LoginWithABHAAddress)
+        AbhaTest.otp(abha, "kavitha.r", "kavitha.r@abdm", true)
+        assertTrue(next() is AbhaRegistrationResponseActivity)
+        assertTrue(Host.until({ "ABHA is successfully linked with Your PIN Number" == ShadowToast.getTextOfLatestToast() }, 20_000))
+
+        // the app closed and opened again: the splash and the login form reopen the home, which reloads the patient
+        home.pause().stop().destroy()
+        Robolectric.buildActivity(SplashScreen::class.java).setup()
+        next()
+        assertTrue(next() is MainActivity)
+        assertTrue(Host.until({ msd.patientDetails?.ndhmhealthid == "kavitha.r@abdm" }, 30_000))
+        tap("ABHA")
+        compose.onNodeWithText("Link").performClick()
+        assertEquals("kavitha.r@abdm", started().getStringExtra("abhaAddress"))
+    }
+}
