@@ -67,10 +67,10 @@ class StaffHomeTest {
         val opd = Host.next(10_000)
         assertTrue(opd.toString(), opd is DoctorDeskActivity)
         val url = shadowOf(opd.findViewById<WebView>(com.lanrano.statewidegenericandroid.R.id.webview)).lastLoadedUrl
-        assertEquals("https://hmis.example/HISDRDESK/new_opd/transaction/DoctorDeskAction.cnt?hmode=NEW1&seat_id=9002", url)
+        assertEquals("https://hmis.example/HISDRDESK/new_opd/transaction/DoctorDeskAction.cnt?hmode=NEW1&seat_id=104", url)
         // The WebView of Robolectric draws no page: the page it asked for, as the stub server serves it
         val page = (URL(url).openConnection() as HttpURLConnection).run { assertEquals(200, responseCode); inputStream.reader().readText() }
-        assertTrue(page, page.contains("(33102)") && page.contains("Seat 9002"))
+        assertTrue(page, page.contains("(33102)") && page.contains("Seat 104"))
 
         tap(home, "Dashboard")
         assertEquals(DashboardActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
