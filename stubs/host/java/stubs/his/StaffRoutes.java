@@ -144,9 +144,9 @@ final class StaffRoutes {
             boolean visited = false;
             for (int j = 0; j < VISITS.length(); j++) {
                 JSONObject v = VISITS.getJSONObject(j);
-                visited |= v.getString("crNo").equals(p.getString("crNo")) && v.getString("UNIT_CODE").equals(u.getString("UNIT_CODE"));
+                visited |= v.getString("crNo").equals(p.getString("crno")) && v.getString("UNIT_CODE").equals(u.getString("UNIT_CODE"));
             }
-            if (u.getString("hospCode").equals(p.getString("hospCode")) && !visited) {
+            if (u.getString("hospCode").equals(in.get("hospCode")) && !visited) {
                 out.put(new JSONObject().put("DEPT_CODE", u.getString("DEPT_CODE")).put("DEPT_NAME", u.getString("DEPT_NAME"))
                         .put("UNIT_CODE", u.getString("UNIT_CODE")).put("UNIT_NAME", u.getString("UNIT_NAME")).put("IS_CHARGES_APPLICABLE", "0")
                         .put("IS_RENEWAL_REQUIRED", "0").put("TARIFF_ID", u.getString("TARIFF_ID")).put("CHARGES", u.getString("CHARGES"))
