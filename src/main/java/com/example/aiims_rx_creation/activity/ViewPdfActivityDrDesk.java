@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Base64;
@@ -93,10 +94,12 @@ public class ViewPdfActivityDrDesk extends AppCompatActivity {
 
     // Share file method
     private void shareFile(String filePath) {
-        // Only READ_EXTERNAL_STORAGE decides whether sharing goes ahead now or waits for the
-        // permission result.
-        if (ContextCompat.checkSelfPermission(ViewPdfActivityDrDesk.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(ViewPdfActivityDrDesk.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_SMS}, REQUEST_CODE_PERMISSION_READ_STORAGE);
+        // Only the storage read permission decides whether sharing goes ahead now or waits for the
+        // permission result: READ_MEDIA_IMAGES from Android 13, as PatientDetailsActivity asks,
+        // where READ_EXTERNAL_STORAGE is no longer granted.
+        String readStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(ViewPdfActivityDrDesk.this, readStorage) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(ViewPdfActivityDrDesk.this, new String[]{readStorage}, REQUEST_CODE_PERMISSION_READ_STORAGE);
         } else {
             performFileShare(filePath);
         }
