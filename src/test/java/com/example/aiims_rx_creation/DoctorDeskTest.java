@@ -1,6 +1,8 @@
 package com.example.aiims_rx_creation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,81 +10,101 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.aiims_rx_creation.activity.ChooseDepartmentActivity;
 import com.example.aiims_rx_creation.activity.DashboardActivity;
+import com.example.aiims_rx_creation.activity.LoginDrDesk;
 import com.example.aiims_rx_creation.activity.PatientDetailsActivity;
 import com.example.aiims_rx_creation.activity.PatientListActivity;
 import com.example.aiims_rx_creation.activity.ViewMoreInvestigationActivity;
 import com.example.aiims_rx_creation.activity.ViewMoreRxActivity;
 import com.example.aiims_rx_creation.activity.ViewPdfActivityDrDesk;
-import com.example.aiims_rx_creation.model.UnitWisePatient;
-import com.example.aiims_rx_creation.util.AuthenticationSingleton;
-import com.example.aiims_rx_creation.util.DataStoreSingleton;
-import com.example.aiims_rx_creation.util.ManagingSharedData;
-import com.example.aiims_rx_creation.util.ServiceUrl;
-import com.example.aiims_rx_creation.util.TokenCallback;
+import com.lanrano.statewidegenericandroid.SplashScreen;
+import com.lanrano.statewidegenericandroid.PatientCentric.Login.LoginMainScreenActivity;
 import com.lanrano.statewidegenericandroid.util.AESKeyFetcher;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.host.Host;
 
+/**
+ * The doctor desk as the seeded doctor uses it: from the app's start, Login as Staff, a unit, the
+ * dashboard, today's patients, a patient, and Create Rx page by page. Saved prescriptions stay on
+ * the stub server for the whole run, so the tests pick waiting patients by their place in the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDeskTest {
-    private Application app;
-    private ManagingSharedData msd;
+    private final Application app = ApplicationProvider.getApplicationContext();
 
-    /** What the staff login leaves (LoginDrDesk.saveUser), and the server key the splash screen stores. */
     @Before
-    public void signedInDoctor() throws Exception {
+    public void host() throws Exception {
         Host.setUp();
-        app = ApplicationProvider.getApplicationContext();
-        msd = new ManagingSharedData(app);
-        msd.setUsername("drmeena");
-        msd.setUserDisplayName("Dr Meena");
-        msd.setSeatId("9001");
-        msd.setUserId("9001");
-        msd.setHospCode("33101");
-        msd.setHcode("33101");
-        msd.setHospUrl("https://hmis.example");
-        msd.setHospName("Government General Hospital, Chennai");
-        msd.setWhichModuleToLogin("doctorlogin");
-        ServiceUrl.init(app);
-        String[] token = new String[1];
-        new AuthenticationSingleton(app).checkAndRefreshToken(new TokenCallback() {
-            @Override
-            public void onTokenReceived(String t) {
-                token[0] = t;
-            }
+    }
 
-            @Override
-            public void onError(String error) {
-            }
-        });
-        assertTrue(Host.until(() -> token[0] != null, 30_000));
-        com.lanrano.statewidegenericandroid.util.KeystoreHelper.generateRSAKey();
-        AESKeyFetcher.fetchAndStoreAESKey(app, token[0]);
-        assertTrue(Host.until(() -> AESKeyFetcher.getEncryptedAESKey(app) != null, 30_000));
-        Host.grant(Manifest.permission.READ_MEDIA_IMAGES);
+    private static List<String> texts(View v) {
+        return Host.texts(v, new ArrayList<>());
+    }
+
+    /** Whether a loader card is on the screen. */
+    private static boolean loading(View v) {
+        if (v.getId() == R.id.progressBarCardView && v.isShown()) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (loading(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    private static boolean loaded(Activity a) {
+        return !loading(a.getWindow().getDecorView());
+    }
+
+    /** Lets some time pass on the screen, as between two taps (animations and smooth scrolls run). */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView rv, String text) throws Exception {
+        View[] found = new View[1];
+        Host.until(() -> {
+            for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) found[0] = rv.getChildAt(i);
+            return found[0] != null;
+        }, 20_000);
+        assertNotNull("no row " + text + " in " + texts(rv), found[0]);
+        return found[0];
     }
 
     private static int rows(Activity a, int id) {
@@ -90,232 +112,291 @@ public class DoctorDeskTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    private static View row(RecyclerView rv, int id, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView t = rv.getChildAt(i).findViewById(id);
-            if (t != null && text.equals(t.getText().toString())) return rv.getChildAt(i);
+    /** Opens the dropdown of a field and taps the entry, as a person picks it. */
+    private static void choose(AutoCompleteTextView field, String entry) throws Exception {
+        field.showDropDown();
+        pause();
+        Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        ListView list = ((ListPopupWindow) popup.get(field)).getListView();
+        assertNotNull("no dropdown on " + field.getHint(), list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+                pause();
+                return;
+            }
         }
-        throw new AssertionError("no row " + text);
+        throw new AssertionError("no entry " + entry + " for " + field.getHint());
     }
 
     private static String title(AlertDialog d) {
         return d == null ? null : String.valueOf(shadowOf(d).getTitle());
     }
 
-    private static boolean dialogTitled(String t) {
-        return t.equals(title(ShadowAlertDialog.getLatestAlertDialog()));
-    }
-
-    private static void awaitDialog(String t) throws InterruptedException {
-        Host.until(() -> dialogTitled(t), 30_000);
+    private static AlertDialog awaitDialog(String t) throws Exception {
+        Host.until(() -> t.equals(title(ShadowAlertDialog.getLatestAlertDialog())) && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 30_000);
         assertEquals(t + " / " + ShadowToast.getTextOfLatestToast(), title(ShadowAlertDialog.getLatestAlertDialog()) + " / " + ShadowToast.getTextOfLatestToast());
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** The dashboard after its master-data chain and the OPD queue have loaded. */
+    /** Answers the app's permission request as a person does who allows the one permission. */
+    private static void allow(Activity a, String permission) throws Exception {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertNotNull("the app asked for no permission", asked);
+        assertTrue(Arrays.toString(asked.requestedPermissions), Arrays.asList(asked.requestedPermissions).contains(permission));
+        Host.grant(permission);
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) results[i] = a.checkSelfPermission(asked.requestedPermissions[i]);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
+    private Intent nextIntent(long ms) throws Exception {
+        Intent[] next = new Intent[1];
+        Host.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, ms);
+        return next[0];
+    }
+
+    private static String pdfText(Activity viewer, String reportType) throws Exception {
+        File pdf = new File(viewer.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "myReports/" + reportType + ".pdf");
+        return new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
+    }
+
+    /** From the app's start: Login as Staff with doctor1, his General Medicine unit, then the dashboard once it has loaded. */
     private Activity dashboard() throws Exception {
-        msd.setDepartment("General Medicine / Unit 1");
-        msd.setDepartmentCode("101");
-        msd.setUnitCode("10101");
-        DataStoreSingleton.getInstance().drugNameIdList().clear();
-        Activity dash = Host.launch(new Intent(app, DashboardActivity.class));
-        assertTrue(Host.until(() -> !DataStoreSingleton.getInstance().drugNameIdList().isEmpty()
-                && ((TextView) dash.findViewById(R.id.opdCardText)).getText().toString().startsWith("OPD"), 30_000));
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        Activity login = Host.next(20_000);
+        assertTrue(String.valueOf(login), login instanceof LoginMainScreenActivity);
+        assertTrue(Host.until(() -> AESKeyFetcher.getEncryptedAESKey(app) != null, 30_000));
+        for (View b : login.getWindow().getDecorView().getTouchables()) {
+            if (b instanceof Button && "Login as Staff".contentEquals(((Button) b).getText())) b.performClick();
+        }
+        Activity desk = Host.next(10_000);
+        assertTrue(String.valueOf(desk), desk instanceof LoginDrDesk);
+        ((EditText) desk.findViewById(R.id.usernameEditText)).setText("doctor1");
+        ((EditText) desk.findViewById(R.id.passwordEditText)).setText("Doctor@123");
+        desk.findViewById(R.id.continueButton).performClick();
+        Activity choose = Host.next(20_000);
+        assertTrue(String.valueOf(choose), choose instanceof ChooseDepartmentActivity);
+        AutoCompleteTextView unit = choose.findViewById(R.id.departmentSpinner);
+        assertTrue(ShadowToast.getTextOfLatestToast(), Host.until(() -> unit.getAdapter() != null && loaded(choose), 30_000));
+        // the server lists Orthopaedics first: the labels are sorted with their codes
+        assertEquals("General Medicine / Unit 1", unit.getAdapter().getItem(0));
+        assertEquals(2, unit.getAdapter().getCount());
+        choose(unit, "General Medicine / Unit 1");
+        choose.findViewById(R.id.continue_button).performClick();
+        Activity dash = Host.next(5_000);
+        assertTrue(String.valueOf(dash), dash instanceof DashboardActivity);
+        TextView opd = dash.findViewById(R.id.opdCardText);
+        assertTrue(Host.until(() -> loaded(dash) && opd.getText().toString().startsWith("OPD"), 30_000));
+        assertEquals("General Medicine / Unit 1", ((TextView) dash.findViewById(R.id.specialtyTextView)).getText().toString());
         return dash;
     }
 
-    private Activity patientDetails(String crNo) throws Exception {
-        dashboard().findViewById(R.id.opdCard).performClick();
+    /** Today's patients of the unit, opened from the dashboard's OPD card. */
+    private Activity patients() throws Exception {
+        Activity dash = dashboard();
+        dash.findViewById(R.id.opdCard).performClick();
         Activity list = Host.next(5_000);
-        assertTrue(list instanceof PatientListActivity);
-        RecyclerView rv = list.findViewById(R.id.PatientListRv);
-        Host.until(() -> rv.getChildCount() > 1, 5_000);
-        row(rv, R.id.CrNo, crNo).performClick();
+        assertTrue(String.valueOf(list), list instanceof PatientListActivity);
+        assertTrue(Host.until(() -> ((RecyclerView) list.findViewById(R.id.PatientListRv)).getChildCount() > 0, 5_000));
+        return list;
+    }
+
+    private static Activity details(View row) throws Exception {
+        row.performClick();
         Activity details = Host.next(5_000);
-        assertTrue(details instanceof PatientDetailsActivity);
+        assertTrue(String.valueOf(details), details instanceof PatientDetailsActivity);
         return details;
     }
 
-    @Test
-    public void chooseDepartmentSavesTheUnitAndOpensTheDashboard() throws Exception {
-        Activity choose = Host.launch(new Intent(app, ChooseDepartmentActivity.class));
-        AutoCompleteTextView dept = choose.findViewById(R.id.departmentSpinner);
-        assertTrue(Host.until(() -> dept.getAdapter() != null && dept.getAdapter().getCount() == 3, 30_000));
-        assertEquals("Cardiology / Unit 1", dept.getAdapter().getItem(0));
-        dept.setText("General Medicine / Unit 2");
-        choose.findViewById(R.id.continue_button).performClick();
-        Activity next = Host.next(5_000);
-        assertTrue(String.valueOf(next), next instanceof DashboardActivity);
-        assertEquals("10102", msd.getUnitCode());
-        assertEquals("101", msd.getDepartmentCode());
-    }
-
-    @Test
-    public void dashboardLoadsMasterDataAndTheOpdQueue() throws Exception {
-        Activity dash = dashboard();
-        DataStoreSingleton store = DataStoreSingleton.getInstance();
-        assertEquals(4, store.gettestList().size());
-        assertEquals(3, store.getFrequencyList().size());
-        assertEquals("250", store.drugNameIdList().get(0).getQuantity());
-        // favourites missing from the hospital's test list are dropped
-        assertEquals(2, store.getLabList().size());
-        assertTrue(((TextView) dash.findViewById(R.id.opdCardText)).getText().toString().endsWith("/3"));
-        assertEquals("Referral 1", ((TextView) dash.findViewById(R.id.referralButtonText)).getText().toString());
-        dash.findViewById(R.id.opdCard).performClick();
-        Activity list = Host.next(5_000);
+    /** The rows of waiting patients, which the list shows first. */
+    private static List<View> waiting(Activity list) {
         RecyclerView rv = list.findViewById(R.id.PatientListRv);
-        assertTrue(Host.until(() -> rows(list, R.id.PatientListRv) == 3, 5_000));
-        rv.scrollToPosition(2);
-        Host.until(() -> rv.findViewHolderForAdapterPosition(2) != null, 5_000);
-        View last = rv.findViewHolderForAdapterPosition(2).itemView;
-        assertEquals("Anitha M", ((TextView) last.findViewById(R.id.patientName)).getText().toString());
-        assertEquals("Attended", ((TextView) last.findViewById(R.id.Status)).getText().toString());
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if ("Waiting".contentEquals(((TextView) rv.getChildAt(i).findViewById(R.id.Status)).getText())) out.add(rv.getChildAt(i));
+        }
+        return out;
+    }
+
+    private static Activity createRx(Activity details) throws Exception {
+        assertEquals(View.VISIBLE, details.findViewById(R.id.createRxButton).getVisibility());
+        details.findViewById(R.id.createRxButton).performClick();
+        Activity rx = Host.next(5_000);
+        assertTrue(String.valueOf(rx), rx instanceof CreateRxActivity);
+        return rx;
+    }
+
+    /** The page of Create Rx on the screen now. */
+    private static View page(Activity rx, int position) {
+        RecyclerView pages = rx.findViewById(R.id.horizontal_rv);
+        assertEquals(position, ((LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        return pages.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps Next and waits for the next page to come to rest. */
+    private static View next(Activity rx, int position) throws Exception {
+        rx.findViewById(R.id.nextButton).performClick();
+        RecyclerView pages = rx.findViewById(R.id.horizontal_rv);
+        for (int i = 0; i < 20 && ((LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition() != position; i++) pause();
+        pause();
+        return page(rx, position);
+    }
+
+    /** Ticks a frequent item; its name must be readable: white on the coloured row that holds it. */
+    private static void tick(View page, int list, String name) throws Exception {
+        View row = row(page.findViewById(list), name);
+        TextView text = row.findViewById(R.id.innerTextView);
+        View holder = row.findViewById(R.id.innerRvLayout);
+        assertEquals(holder, text.getParent());
+        assertEquals(Color.WHITE, text.getCurrentTextColor());
+        assertNotEquals(Color.WHITE, ((ColorDrawable) holder.getBackground()).getColor());
+        row.findViewById(R.id.tickImageView).performClick();
+        pause();
+    }
+
+    private static void plannedVisit(View followUp) throws Exception {
+        choose(followUp.findViewById(R.id.spinnerSOS), "Planned");
+        followUp.findViewById(R.id.etScheduledDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 0, 15);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pause();
     }
 
     @Test
-    public void patientDetailsShowReportsAndOpenTheirPdfs() throws Exception {
-        Activity details = patientDetails("331012600000101");
+    public void createRxGoesPageByPageSavesADrugAndSharesThePrescriptionPdf() throws Exception {
+        Activity list = patients();
+        assertEquals(4, rows(list, R.id.PatientListRv));
+        View first = waiting(list).get(0);
+        String name = ((TextView) first.findViewById(R.id.patientName)).getText().toString();
+        Activity rx = createRx(details(first));
+
+        tick(page(rx, 0), R.id.chiefInnerRv, "Fever");
+        tick(next(rx, 1), R.id.inner_rv, "Type 2 diabetes mellitus");
+        View investigations = next(rx, 2);
+        // a favourite the hospital no longer offers is left out
+        assertEquals(2, ((RecyclerView) investigations.findViewById(R.id.inner_rv)).getAdapter().getItemCount());
+        tick(investigations, R.id.inner_rv, "Fasting Blood Sugar");
+
+        View drugs = next(rx, 3);
+        AutoCompleteTextView drug = drugs.findViewById(R.id.et_complaints);
+        drug.setText("Parac");
+        choose(drug, "Paracetamol 500 mg");
+        choose(drugs.findViewById(R.id.DosageSpinner), "1 tablet");
+        choose(drugs.findViewById(R.id.FrequencySpinner), "Thrice a day");
+        ((EditText) drugs.findViewById(R.id.editTextDays)).setText("5");
+        drugs.findViewById(R.id.addButton).performClick();
+        pause();
+        row(drugs.findViewById(R.id.rv3), "Paracetamol 500 mg");
+
+        plannedVisit(next(rx, 4));
+        assertEquals("Save", ((Button) rx.findViewById(R.id.nextButton)).getText().toString());
+        rx.findViewById(R.id.nextButton).performClick();
+        awaitDialog("Saved Successfully").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        Activity viewer = Host.next(30_000);
+        assertTrue(String.valueOf(viewer), viewer instanceof ViewPdfActivityDrDesk);
+        String pdf = pdfText(viewer, "Rx_report");
+        for (String line : new String[]{name, "Complaint: Fever", "Diagnosis: Type 2 diabetes mellitus", "Investigation: Fasting Blood Sugar",
+                "Drug: Paracetamol 500 mg  1 tablet Thrice a day 5 days", "Follow up: Planned 15-Jan-2027"}) {
+            assertTrue(line + " in " + pdf, pdf.contains(line));
+        }
+
+        viewer.findViewById(R.id.shareButton).performClick();
+        allow(viewer, Manifest.permission.READ_MEDIA_IMAGES);
+        Intent chooser = nextIntent(5_000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("content://com.lanrano.tamilnadu.provider/my_reports/Rx_report.pdf", String.valueOf(uri));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void saveNeedsADiagnosisAndAPlannedDateThenMovesToTheNextWaitingPatient() throws Exception {
+        Activity list = patients();
+        List<View> waiting = waiting(list);
+        assertTrue(waiting.size() >= 2);
+        Activity rx = createRx(details(waiting.get(waiting.size() - 2)));
+        rx.findViewById(R.id.saveButton).performClick();
+        awaitDialog("Missing Data").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        View diagnosis = next(rx, 1);
+        ((EditText) diagnosis.findViewById(R.id.et_complaints)).setText("Viral fever");
+        diagnosis.findViewById(R.id.addButton).performClick();
+        pause();
+        row(diagnosis.findViewById(R.id.rv3), "Viral fever");
+        next(rx, 2);
+        next(rx, 3);
+        View followUp = next(rx, 4);
+        choose(followUp.findViewById(R.id.spinnerSOS), "Planned");
+        rx.findViewById(R.id.nextButton).performClick();
+        awaitDialog("Select Date").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        choose(followUp.findViewById(R.id.spinnerEndTreatment), "Yes");
+        rx.findViewById(R.id.nextButton).performClick();
+        awaitDialog("Saved Successfully").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // the last waiting patient of the list opens next; after them comes no waiting one
+        Activity last = Host.next(5_000);
+        assertTrue(String.valueOf(last), last instanceof PatientDetailsActivity);
+        Activity rx2 = createRx(last);
+        View diagnosis2 = next(rx2, 1);
+        tick(diagnosis2, R.id.inner_rv, "Essential hypertension");
+        next(rx2, 2);
+        next(rx2, 3);
+        choose(next(rx2, 4).findViewById(R.id.spinnerEndTreatment), "Yes");
+        rx2.findViewById(R.id.nextButton).performClick();
+        awaitDialog("Saved Successfully").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDialog("Unable to Find Next Patient");
+    }
+
+    @Test
+    public void patientDetailsOpenAReportOnceAllowedListMoreAndFilterPrescriptions() throws Exception {
+        Activity list = patients();
+        Activity details = details(row(list.findViewById(R.id.PatientListRv), "Lakshmi R"));
+        AutoCompleteTextView hospitals = details.findViewById(R.id.hospitalSpinner);
         assertTrue(Host.until(() -> rows(details, R.id.lastInvestigationsRecyclerView) == 2 && rows(details, R.id.lastRxRecyclerView) >= 1
-                && ((AutoCompleteTextView) details.findViewById(R.id.hospitalSpinner)).getAdapter() != null, 30_000));
-        RecyclerView inv = details.findViewById(R.id.lastInvestigationsRecyclerView);
-        row(inv, R.id.testName, "Fasting Blood Sugar").performClick();
-        Activity pdf = Host.next(30_000);
-        assertTrue(String.valueOf(pdf), pdf instanceof ViewPdfActivityDrDesk);
-        File report = new File(pdf.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "myReports/investigation_report.pdf");
-        String text = new String(Files.readAllBytes(report.toPath()), "ISO-8859-1");
-        assertTrue(text.startsWith("%PDF") && text.contains("Fasting glucose 142"));
+                && hospitals.getAdapter() != null && hospitals.getAdapter().getCount() == 3 && loaded(details), 30_000));
+        row(details.findViewById(R.id.lastInvestigationsRecyclerView), "Fasting Blood Sugar").performClick();
+        assertTrue(Host.until(() -> shadowOf(details).getLastRequestedPermission() != null, 30_000));
+        allow(details, Manifest.permission.READ_MEDIA_IMAGES);
+        Activity report = Host.next(5_000);
+        assertTrue(String.valueOf(report), report instanceof ViewPdfActivityDrDesk);
+        assertTrue(pdfText(report, "investigation_report").contains("Fasting glucose 142"));
 
         details.findViewById(R.id.viewMore).performClick();
         Activity invMore = Host.next(5_000);
-        assertTrue(invMore instanceof ViewMoreInvestigationActivity);
+        assertTrue(String.valueOf(invMore), invMore instanceof ViewMoreInvestigationActivity);
         assertTrue(Host.until(() -> rows(invMore, R.id.viewRxRecyclerview) == 2, 30_000));
 
         details.findViewById(R.id.viewMore2).performClick();
         Activity rxMore = Host.next(5_000);
-        assertTrue(rxMore instanceof ViewMoreRxActivity);
-        assertTrue(Host.until(() -> rows(rxMore, R.id.viewRxRecyclerview) >= 1, 30_000));
+        assertTrue(String.valueOf(rxMore), rxMore instanceof ViewMoreRxActivity);
+        assertTrue(Host.until(() -> rows(rxMore, R.id.viewRxRecyclerview) >= 1 && loaded(rxMore), 30_000));
         rxMore.findViewById(R.id.filterButton).performClick();
-        assertTrue(Host.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 30_000));
-        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((AutoCompleteTextView) filter.findViewById(R.id.departmentSpinner)).setText("Cardiology", false);
+        assertTrue(Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30_000));
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        choose(filter.findViewById(R.id.departmentSpinner), "Orthopaedics");
         filter.findViewById(R.id.ok_button).performClick();
-        assertTrue(Host.until(() -> rxMore.findViewById(R.id.noRecordsCardview).getVisibility() == View.VISIBLE, 30_000));
+        View none = rxMore.findViewById(R.id.noRecordsCardview);
+        assertTrue(Host.until(() -> none.getVisibility() == View.VISIBLE, 30_000));
+        assertEquals(Arrays.asList("No prescriptions found"), texts(none));
+
+        // a hospital the patient is registered at that is not reached over https is refused
+        choose(hospitals, "Government Hospital, Salem");
+        awaitDialog("Invalid Hospital URL");
     }
 
     @Test
-    public void createRxSavesAndShowsThePrescriptionPdf() throws Exception {
-        Activity details = patientDetails("331012600000102");
-        assertEquals(View.VISIBLE, details.findViewById(R.id.createRxButton).getVisibility());
-        details.findViewById(R.id.createRxButton).performClick();
-        Activity rx = Host.next(5_000);
-        assertTrue(rx instanceof CreateRxActivity);
-        RecyclerView pages = rx.findViewById(R.id.horizontal_rv);
-        pages.scrollToPosition(1);
-        Host.until(() -> pages.findViewHolderForAdapterPosition(1) != null, 5_000);
-        RecyclerView frequent = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.inner_rv);
-        row(frequent, R.id.innerTextView, "Type 2 diabetes mellitus").findViewById(R.id.tickImageView).performClick();
-        endTreatment(rx);
-        rx.findViewById(R.id.saveButton).performClick();
-        awaitDialog("Saved Successfully");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        Activity pdf = Host.next(30_000);
-        assertTrue(String.valueOf(pdf), pdf instanceof ViewPdfActivityDrDesk);
-        File saved = new File(pdf.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "myReports/Rx_report.pdf");
-        String text = new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1");
-        assertTrue(text.contains("Karthik S") && text.contains("Diagnosis: Type 2 diabetes mellitus"));
-    }
-
-    private static UnitWisePatient patient(String crNo, String status) {
-        UnitWisePatient p = new UnitWisePatient();
-        p.setCR_NO(crNo);
-        p.setVISIT_STATUS(status);
-        p.setGENDERAGE("M / 40 Yr");
-        return p;
-    }
-
-    /** CreateRx as PatientDetailsActivity starts it for the Cardiology patient, with the queue that follows. */
-    private Activity createRx(UnitWisePatient next) throws Exception {
-        ArrayList<UnitWisePatient> queue = new ArrayList<>();
-        queue.add(patient("331012600000201", "1"));
-        queue.add(next);
-        Intent intent = new Intent(app, CreateRxActivity.class).putParcelableArrayListExtra("PATIENT_LIST_FULL", queue)
-                .putExtra("CR_NO", "331012600000201").putExtra("HOSPITAL_CODE", "33101").putExtra("PAT_NAME", "Ravi K")
-                .putExtra("EPISODE_CODE", "20101001").putExtra("VISIT_NO", "1").putExtra("DEPARTMENT", "Cardiology").putExtra("UNIT_NAME", "Unit 1");
-        DataStoreSingleton.getInstance().clearAllData();
-        return Host.launch(intent);
-    }
-
-    private static View page(Activity rx, int position) {
-        RecyclerView pages = rx.findViewById(R.id.horizontal_rv);
-        pages.scrollToPosition(position);
-        try {
-            Host.until(() -> pages.findViewHolderForAdapterPosition(position) != null, 5_000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return pages.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps an entry of a dropdown list, as a person picks it. */
-    private static void pick(AutoCompleteTextView field, int position) {
-        android.widget.ListView list = new android.widget.ListView(field.getContext());
-        list.setAdapter((android.widget.ListAdapter) field.getAdapter());
-        field.setText(String.valueOf(field.getAdapter().getItem(position)), false);
-        field.getOnItemClickListener().onItemClick(list, null, position, position);
-    }
-
-    private static void endTreatment(Activity rx) {
-        pick(page(rx, 4).findViewById(R.id.spinnerEndTreatment), 1);
-    }
-
-    private static void addDiagnosis(Activity rx) {
-        View diagnosis = page(rx, 1);
-        ((EditText) diagnosis.findViewById(R.id.et_complaints)).setText("Stable angina");
-        diagnosis.findViewById(R.id.addButton).performClick();
-    }
-
-    @Test
-    public void saveNeedsADiagnosisAndAFollowUpDateUnlessTreatmentEnds() throws Exception {
-        Activity rx = createRx(patient("X1", "1"));
-        rx.findViewById(R.id.saveButton).performClick();
-        assertTrue(dialogTitled("Missing Data"));
-        addDiagnosis(rx);
-        rx.findViewById(R.id.saveButton).performClick();
-        assertTrue(dialogTitled("Select Date"));
-        endTreatment(rx);
-        rx.findViewById(R.id.saveButton).performClick();
-        awaitDialog("Saved Successfully");
-    }
-
-    @Test
-    public void nextPatientOpensOnlyAWaitingOne() throws Exception {
-        Activity rx = createRx(patient("331012600000102", "1"));
-        addDiagnosis(rx);
-        endTreatment(rx);
-        rx.findViewById(R.id.saveButton).performClick();
-        awaitDialog("Saved Successfully");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Activity next = Host.next(5_000);
-        assertTrue(String.valueOf(next), next instanceof PatientDetailsActivity);
-        assertEquals("331012600000102", next.getIntent().getStringExtra("CR_NO"));
-
-        Activity rx2 = createRx(patient("331012600000103", "0"));
-        addDiagnosis(rx2);
-        endTreatment(rx2);
-        rx2.findViewById(R.id.saveButton).performClick();
-        awaitDialog("Saved Successfully");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Host.until(() -> dialogTitled("Unable to Find Next Patient"), 5_000));
-    }
-
-    @Test
-    public void hospitalWithoutHttpsIsRefusedAndAttendedPatientsGetNoCreateRx() throws Exception {
-        Intent intent = new Intent(app, PatientDetailsActivity.class).putExtra("CR_NO", "331012600000101")
-                .putExtra("VISIT_STATUS", "0").putExtra("SEAT_ID", "9001");
-        Activity details = Host.launch(intent);
+    public void searchFindsAnAttendedPatientWhoGetsNoCreateRx() throws Exception {
+        Activity list = patients();
+        ((EditText) list.findViewById(R.id.searchView)).setText("Kannan");
+        RecyclerView rv = list.findViewById(R.id.PatientListRv);
+        assertTrue(Host.until(() -> rv.getAdapter().getItemCount() == 1, 5_000));
+        View kannan = row(rv, "Kannan P");
+        assertEquals("Attended", ((TextView) kannan.findViewById(R.id.Status)).getText().toString());
+        Activity details = details(kannan);
         assertEquals(View.INVISIBLE, details.findViewById(R.id.createRxButton).getVisibility());
-        AutoCompleteTextView hospitals = details.findViewById(R.id.hospitalSpinner);
-        assertTrue(Host.until(() -> hospitals.getAdapter() != null && hospitals.getAdapter().getCount() == 3, 30_000));
-        pick(hospitals, 2);
-        assertTrue(dialogTitled("Invalid Hospital URL"));
     }
 }
