@@ -67,21 +67,6 @@ final class DrDeskRoutes {
         });
         HisServer.route("POST " + T + "drdesk/drdashboard/single", DrDeskRoutes::opdQueue);
         HisServer.route("POST " + T + "drdesk/latestdata", DrDeskRoutes::latest);
-        HisServer.route("POST /HisServicesMobileApp/centricService/getCrMapping", call -> {
-            if (!call.authorized()) return Reply.json(401, new JSONObject().put("message", "Invalid or expired token"));
-            String crNo = form(call.body).get("crNo");
-            List<JSONObject> hosps = hospitalsOf(crNo);
-            JSONObject patient = patient(crNo);
-            if (hosps.isEmpty() || patient == null) return null;
-            return Reply.json(200, hosps.get(0).put("puk", crNo).put("patientName", patient.getString("PAT_NAME")).put("mobileNo", patient.optString("MOBILE_NO")));
-        });
-        HisServer.route("POST /HisServicesMobileApp/centricService/getMetaHospDetails", call -> {
-            if (!call.authorized()) return Reply.json(401, new JSONObject().put("message", "Invalid or expired token"));
-            JSONArray out = new JSONArray();
-            if (hospitalsOf(form(call.body).get("crNo")).isEmpty()) return null;
-            for (JSONObject h : hospitalsOf(form(call.body).get("crNo"))) out.put(h);
-            return Reply.json(200, out);
-        });
         HisServer.route("GET " + T + "invService/reportData", call -> {
             Map<String, String> q = form(call.query);
             JSONObject inv = investigation(q.get("crNo"), q.get("reqDNo"), q.get("hosCode"));
@@ -147,7 +132,7 @@ final class DrDeskRoutes {
         String unit = f.getOrDefault("unit_code", "");
         Map<String, JSONObject> units = new LinkedHashMap<>();
         int waiting = 0, total = 0;
-        for (JSONObject p : list(seed.getJSONArray("patients"))) {
+        for (JSONObject p : queue()) {
             if (!p.getString("HOSPITAL_CODE").equals(f.get("hospital_code")) || !(unit.isEmpty() || unit.equals(p.getString("UNIT_CODE")))) continue;
             boolean attended = attended(p);
             JSONObject row = new JSONObject(p.toString()).put("VISIT_STATUS", attended ? "0" : "1")
@@ -189,7 +174,7 @@ final class DrDeskRoutes {
                 .append(seat).append(", OPD queue of ").append(today("dd-MMM-yyyy")).append("</p><table border='1'>")
                 .append("<tr><th>Queue</th><th>CR No</th><th>Patient</th><th>Gender / Age</th><th>Unit</th><th>Reason</th><th>Status</th></tr>");
         int rows = 0;
-        for (JSONObject p : list(seed.getJSONArray("patients"))) {
+        for (JSONObject p : queue()) {
             if (!p.getString("HOSPITAL_CODE").equals(hospital.getString("hospitalCode"))) continue;
             html.append("<tr><td>").append(p.getString("QUE_NO")).append("</td><td>").append(p.getString("CR_NO")).append("</td><td>")
                     .append(p.getString("PAT_NAME")).append("</td><td>").append(p.getString("GENDERAGE")).append("</td><td>")
@@ -261,21 +246,19 @@ final class DrDeskRoutes {
         return null;
     }
 
-    private static List<JSONObject> hospitalsOf(String crNo) throws Exception {
-        JSONArray codes = seed.getJSONObject("registrations").optJSONArray(crNo);
-        if (codes == null) {
-            JSONObject p = patient(crNo);
-            codes = p == null ? new JSONArray() : new JSONArray().put(p.getString("HOSPITAL_CODE"));
-        }
+    /** Today's OPD queue, each visit with its patient's name, gender/age, mobile and guardian from the patient store. */
+    private static List<JSONObject> queue() throws Exception {
         List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; i < codes.length(); i++) {
-            if (PatientStore.hospital(codes.getString(i)) != null) out.add(PatientStore.mapping(codes.getString(i), today("yyyy-MM-dd")));
+        for (JSONObject visit : list(seed.getJSONArray("patients"))) {
+            JSONObject p = PatientStore.patient(visit.getString("CR_NO"));
+            out.add(new JSONObject(visit.toString()).put("PAT_NAME", PatientStore.name(p)).put("GENDERAGE", p.getString("gender") + " / " + p.getString("age"))
+                    .put("MOBILE_NO", p.getString("mobileNo")).put("PATGUARDIANNAME", StaffRoutes.guardian(p)));
         }
         return out;
     }
 
     private static JSONObject patient(String crNo) throws Exception {
-        for (JSONObject p : list(seed.getJSONArray("patients"))) {
+        for (JSONObject p : queue()) {
             if (p.getString("CR_NO").equals(crNo)) return p;
         }
         return null;

@@ -321,7 +321,7 @@ final class StaffRoutes {
     }
 
     /** The first of the patient's father, spouse and mother that the registration names, with the relation. */
-    private static String guardian(JSONObject p) throws Exception {
+    static String guardian(JSONObject p) throws Exception {
         for (String relation : new String[] {"father", "spouse", "mother"}) {
             if (!p.getString(relation + "Name").isEmpty()) return p.getString(relation + "Name") + " (" + relation + ")";
         }
