@@ -223,8 +223,8 @@ class MainActions(private val navController: NavHostController,packageName:Strin
     }
 
     val navigateToHospital: () -> Unit = {
-        val latLong = msd.latLong
-        openGoogleMapsForDirections(latLong)
+        // Only the nearby search stores a position; a hospital chosen otherwise goes by its name.
+        openGoogleMapsForDirections(msd.latLong.takeUnless { it.isNullOrEmpty() } ?: msd.hospName)
     }
 
     val aboutUs: () -> Unit = {
@@ -281,7 +281,7 @@ class MainActions(private val navController: NavHostController,packageName:Strin
     }
 
     private fun openGoogleMapsForDirections(destination: String) {
-        // msd.latLong is inserted as-is; for example "12.97,77.59" gives
+        // The destination is inserted as-is; for example "12.97,77.59" gives
         // "google.navigation:q=12.97,77.59".
         val gmmIntentUri = Uri.parse("google.navigation:q=$destination")
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
