@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -23,9 +24,11 @@ import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.Chart.LineC
 import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.LabReportsActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.ParameterView;
 import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.ViewPdfLabReportActivity;
+import com.lanrano.statewidegenericandroid.PatientCentric.Login.HospitalSelectionActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.Profile.AboutUsActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.Profile.HospitalInfoActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.RxView.RxViewListActivity;
+import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.PatientHomeTestKt;
 import com.lanrano.statewidegenericandroid.R;
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
 
@@ -78,11 +81,30 @@ public class PatientRecordsTest {
     }
 
     @Test
-    public void labReportOpensItsParameterHistoryAndTrendChart() throws Exception {
-        patientAt("33102", CHENNAI, "https://his.example");
-        Activity list = Host.launch(new Intent(app, LabReportsActivity.class));
-        ListView reports = rows(list, R.id.lv_report_list, 2);
+    public void labReportTrendChartFollowsTheSwitchedHospital() throws Exception {
+        // Meena signs in, picks her PIN and then the hospital she visited first
+        PatientHomeTestKt.tapPin(PatientHomeTestKt.pinList("9876543210"), CR);
+        Activity pick = Host.next(30_000);
+        assertTrue(String.valueOf(pick), pick instanceof HospitalSelectionActivity);
+        AutoCompleteTextView hospital = pick.findViewById(R.id.hospitalSpinner);
+        assertTrue(Host.until(() -> hospital.getAdapter() != null && hospital.getAdapter().getCount() == 2, 30_000));
+        hospital.setText(CHENNAI, false);
+        pick.findViewById(R.id.continue_button).performClick();
+        PatientHomeTestKt.tapText(PatientHomeTestKt.homeWithoutLocation(), "Lab Report");
+        Activity list = Host.next(5_000);
+        assertTrue(String.valueOf(list), list instanceof LabReportsActivity);
+        rows(list, R.id.lv_report_list, 2);
         assertEquals(CHENNAI, ((Button) list.findViewById(R.id.select_hospital)).getText().toString());
+
+        // the other hospital's reports, whose HbA1c differs (6.1 there, 6.8 here)
+        list.findViewById(R.id.select_hospital).performClick();
+        assertTrue(Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30_000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spinner_hospitals)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.button_select).performClick();
+        ListView reports = list.findViewById(R.id.lv_report_list);
+        assertTrue(Host.until(() -> reports.getChildCount() == 2 && "14-Sep-2026".equals(text(reports.getChildAt(1), R.id.tv_date)), 30_000));
         assertEquals("HbA1c", text(reports.getChildAt(1), R.id.tv_test_name));
 
         reports.getChildAt(1).performClick();
@@ -91,7 +113,7 @@ public class PatientRecordsTest {
         ListView readings = rows(history, R.id.parameterslist, 1);
         // the entry holding the report's first parameter, not the first entry (Complete Blood Count)
         assertEquals("HbA1c", ((TextView) history.findViewById(R.id.testname)).getText().toString());
-        assertEquals("Result 6.8", text(readings.getChildAt(0), R.id.tv_value));
+        assertEquals("Result 6.1", text(readings.getChildAt(0), R.id.tv_value));
         assertEquals("Range 4 - 6%", text(readings.getChildAt(0), R.id.category));
 
         readings.getChildAt(0).findViewById(R.id.graph).performClick();
@@ -100,7 +122,8 @@ public class PatientRecordsTest {
         assertTrue(String.valueOf(chart), chart instanceof LineChartActivity);
         LineChartView view = chart.findViewById(R.id.chart);
         assertTrue(Host.until(() -> view.getLineChartData().getLines().size() == 1, 30_000));
-        assertEquals(6.8f, view.getLineChartData().getLines().get(0).getValues().get(0).getY(), 0.001f);
+        assertEquals(1, view.getLineChartData().getLines().get(0).getValues().size());
+        assertEquals(6.1f, view.getLineChartData().getLines().get(0).getValues().get(0).getY(), 0.001f);
         assertEquals("HBA1C", ((TextView) chart.findViewById(R.id.tv_test_name)).getText().toString());
     }
 

@@ -124,10 +124,11 @@ Dialog dialog;
                     @Override
                     public void onClick(DialogInterface dialog, int arg1) {
 
-                        // The chart activity is started without extras; the parameter code goes
-                        // through ManagingSharedData instead.
+                        // The parameter code goes through ManagingSharedData; the hospital of the
+                        // history is handed on as the history got it.
                         msd.setStrParaCode(item.getParametercode());
                         Intent  chart_clickIntent = new Intent(activity, BarChartActivity.class);
+                        chart_clickIntent.putExtra("hosCode", activity.getIntent().getStringExtra("hosCode"));
                         activity.startActivity(chart_clickIntent);
                         dialog.cancel();
                     }
@@ -139,6 +140,7 @@ Dialog dialog;
 
                         msd.setStrParaCode(item.getParametercode());
                         Intent  chart_clickIntent = new Intent(activity, LineChartActivity.class);
+                        chart_clickIntent.putExtra("hosCode", activity.getIntent().getStringExtra("hosCode"));
                         activity.startActivity(chart_clickIntent);
                         dialog.cancel();
 

@@ -97,7 +97,7 @@ public class PatientLoginTest {
         otpFor("9876543210", null);
         Activity selectCr = Host.next(30_000);
         assertTrue(String.valueOf(selectCr), selectCr instanceof SelectCrActivity);
-        RecyclerView list = pins(selectCr, 2);
+        RecyclerView list = pins(selectCr, 3);
         assertEquals("Patient Name: Kavitha Raman", ((TextView) list.getChildAt(0).findViewById(R.id.tv_patient_name)).getText().toString());
         assertEquals("PIN No: 331022500002", ((TextView) list.getChildAt(1).findViewById(R.id.tv_crno)).getText().toString());
         assertEquals("9876543210", msd.getMobileNo());
@@ -140,7 +140,7 @@ public class PatientLoginTest {
     public void pickingAPinWithOneHospitalOpensTheHomeOnIt() throws Exception {
         msd.setMobileNo("9876543210");
         Activity selectCr = Host.launch(new Intent(app, SelectCrActivity.class));
-        pins(selectCr, 2).getChildAt(0).performClick();
+        pins(selectCr, 3).getChildAt(0).performClick();
         Intent next = nextStarted(30_000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("331012500001", msd.getCrNo());
@@ -153,7 +153,7 @@ public class PatientLoginTest {
     public void severalHospitalsAskForOneAndAPlainHttpHospitalIsRefused() throws Exception {
         msd.setMobileNo("9876543210");
         Activity selectCr = Host.launch(new Intent(app, SelectCrActivity.class));
-        pins(selectCr, 2).getChildAt(1).performClick();
+        pins(selectCr, 3).getChildAt(1).performClick();
         Intent next = nextStarted(30_000);
         assertEquals(HospitalSelectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((List<?>) next.getSerializableExtra("hospitalList")).size());

@@ -32,7 +32,8 @@ import lecho.lib.hellocharts.view.LineChartView;
 
 /**
  * Trend of one lab parameter (the code ParamsHistoryTableAdapter stores in msd.strParaCode) for
- * the stored CR number, one point per reading, dated on the x axis.
+ * the stored CR number at the hospital of the history it was opened from (extra "hosCode"), one
+ * point per reading, dated on the x axis.
  */
 public class LineChartActivity extends AppCompatActivity {
     ManagingSharedData msd;
@@ -62,7 +63,7 @@ public class LineChartActivity extends AppCompatActivity {
      */
     void getTrendsChart() {
         StringRequest dsr = new StringRequest(Request.Method.GET, AppUtilityFunctions.getIp(this, null) + ServiceUrl.getTrendsChart
-                + msd.getCrNo() + "&paraCode=" + msd.getStrParaCode() + "&hosCode=" + msd.getHospCode(),
+                + msd.getCrNo() + "&paraCode=" + msd.getStrParaCode() + "&hosCode=" + getIntent().getStringExtra("hosCode"),
                 response -> {
                     Log.i("getTrendsChart", "onResponse: " + response);
                     TestDetails[] readings;
