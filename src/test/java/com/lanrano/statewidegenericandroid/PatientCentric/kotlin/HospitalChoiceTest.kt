@@ -3,9 +3,11 @@ package com.lanrano.statewidegenericandroid.PatientCentric.kotlin
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.view.KeyEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.host.Host
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,19 +41,27 @@ class HospitalChoiceTest {
 
     @Test
     fun districtThenHospitalThenConfirmOpensTheDashboard() {
-        Host.launch(Intent(app, MainActivity::class.java))
+        // After sign-in: the PIN's only hospital has no HTTPS address, so the PIN is kept and
+        // Back on the PIN list opens the Welcome screen
+        val list = pinList("8123456780")
+        tapPin(list, "331032500003")
+        assertTrue(Host.until({ ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title } == "Invalid Hospital URL" }, 30_000))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        list.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        homeWithoutLocation()
+        compose.onNodeWithText("Location Permission Failed").assertExists()
         compose.onNodeWithText("Select").performClick()
         assertTrue(Host.until({ districtList.any { it.name == "Chennai" } }, 30_000))
         compose.onAllNodesWithContentDescription("contentDescription")[0].performClick()
         compose.onNodeWithText("Chennai").performClick()
-        assertTrue(Host.until({ hospitalList.any { it.hospCode == "33105" } }, 30_000))
+        assertTrue(Host.until({ hospitalList.any { it.hospCode == "33102" } }, 30_000))
         compose.onAllNodesWithContentDescription("contentDescription")[1].performClick()
-        compose.onNodeWithText("Government Hospital, Egmore").performClick()
+        compose.onNodeWithText("Government General Hospital, Chennai").performClick()
         compose.onNodeWithText("Confirm").performClick()
         compose.waitForIdle()
-        assertEquals("33105", msd.hospCode)
+        assertEquals("33102", msd.hospCode)
         compose.onNodeWithText("Switch Hospital").assertExists()
-        compose.onNodeWithText("Government Hospital, Egmore").assertExists()
+        compose.onNodeWithText("Government General Hospital, Chennai").assertExists()
     }
 
     @Test
