@@ -44,7 +44,7 @@ class HospitalChoiceTest {
         // After sign-in: the PIN's only hospital has no HTTPS address, so the PIN is kept and
         // Back on the PIN list opens the Welcome screen
         val list = pinList("8123456780")
-        tapPin(list, "331032500003")
+        tapPin(list, "331012600000003")
         assertTrue(Host.until({ ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title } == "Invalid Hospital URL" }, 30_000))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         list.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

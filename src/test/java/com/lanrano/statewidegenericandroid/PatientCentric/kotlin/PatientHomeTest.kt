@@ -47,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.his.PatientLoginRoutes
 import stubs.host.Host
@@ -100,6 +101,7 @@ fun tapPin(list: Activity, pin: String) {
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class PatientHomeTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -181,13 +183,13 @@ class PatientHomeTest {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("google.navigation")
         })
-        tapPin(pinList("9876543210"), "331012500001")
+        tapPin(pinList("9876543210"), "331012500000001")
         homeWithoutLocation()
         compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
         tap("Navigate to Hospital")
         val directions = shadowOf(app).nextStartedActivity
         assertEquals(maps.packageName, directions.`package`)
-        assertEquals("google.navigation:q=Government General Hospital, Chennai", directions.dataString)
+        assertEquals("google.navigation:q=Government Stanley Hospital, Chennai", directions.dataString)
     }
 
     @Test
