@@ -252,7 +252,7 @@ final class DrDeskRoutes {
         for (JSONObject visit : list(seed.getJSONArray("patients"))) {
             JSONObject p = PatientStore.patient(visit.getString("CR_NO"));
             out.add(new JSONObject(visit.toString()).put("PAT_NAME", PatientStore.name(p)).put("GENDERAGE", p.getString("gender") + " / " + p.getString("age"))
-                    .put("MOBILE_NO", p.getString("mobileNo")).put("PATGUARDIANNAME", StaffRoutes.guardian(p)));
+                    .put("MOBILE_NO", p.getString("mobileNo")).put("PATGUARDIANNAME", PatientStore.guardian(p)));
         }
         return out;
     }

@@ -64,4 +64,12 @@ final class PatientStore {
     static String name(JSONObject p) throws Exception {
         return (p.getString("firstName") + " " + p.getString("middleName") + " " + p.getString("lastName")).replaceAll(" +", " ").trim();
     }
+
+    /** The first of the patient's father, spouse and mother that the registration names. */
+    static String guardian(JSONObject p) throws Exception {
+        for (String relation : new String[] {"father", "spouse", "mother"}) {
+            if (!p.getString(relation + "Name").isEmpty()) return p.getString(relation + "Name");
+        }
+        return "";
+    }
 }

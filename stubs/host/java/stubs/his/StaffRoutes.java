@@ -244,7 +244,7 @@ final class StaffRoutes {
         return Reply.json(200, new JSONObject().put("status", "1").put("admsnNo", a.getString("admsnNo")).put("patientName", name(p))
                 .put("wardNo", a.getString("wardNo")).put("mobNo", p.getString("mobileNo")).put("unitDeptName", u.getString("DEPT_NAME") + " / " + u.getString("UNIT_NAME"))
                 .put("bedNo", a.getString("bedNo")).put("ageGender", p.getString("age") + " / " + p.getString("gender"))
-                .put("fatherMotherSpouceName", guardian(p)).put("crno", p.getString("crno")).put("admDt", a.getString("admDt"))
+                .put("fatherMotherSpouceName", p.getString("fatherName") + "/" + p.getString("motherName") + "/" + p.getString("spouseName")).put("crno", p.getString("crno")).put("admDt", a.getString("admDt"))
                 .put("unitCode", u.getString("UNIT_CODE")).put("deptCode", u.getString("DEPT_CODE")));
     }
 
@@ -318,14 +318,6 @@ final class StaffRoutes {
 
     private static String name(JSONObject p) throws Exception {
         return PatientStore.name(p);
-    }
-
-    /** The first of the patient's father, spouse and mother that the registration names, with the relation. */
-    static String guardian(JSONObject p) throws Exception {
-        for (String relation : new String[] {"father", "spouse", "mother"}) {
-            if (!p.getString(relation + "Name").isEmpty()) return p.getString(relation + "Name") + " (" + relation + ")";
-        }
-        return "";
     }
 
     private static String today() {
