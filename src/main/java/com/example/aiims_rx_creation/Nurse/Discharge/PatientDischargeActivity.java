@@ -1085,7 +1085,7 @@ public class PatientDischargeActivity extends AppCompatActivity {
         ArrayAdapter<String> dischargeTypeAdapter = new ArrayAdapter<>(this, R.layout.simple_dropdown_item, itemList);
         binding.dischargeTypeSpinner.setAdapter(dischargeTypeAdapter);
         binding.dischargeTypeSpinner.setOnItemClickListener((parent, view, position, id) -> {
-            selectedDescription = itemList.get(position);
+            selectedDescription = (String) parent.getItemAtPosition(position);
             selectedTypeCode = Integer.parseInt(dischargeTypeMap.get(selectedDescription));
 
             // Each type shows its own set of layouts and sets the advice label and hint to match.
