@@ -1,20 +1,25 @@
 package com.example.aiims_rx_creation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -35,7 +40,7 @@ import com.example.aiims_rx_creation.activity.CreateNewPassActivity;
 import com.example.aiims_rx_creation.activity.ForgetPasswordActivity;
 import com.example.aiims_rx_creation.activity.LoginDrDesk;
 import com.example.aiims_rx_creation.util.ManagingSharedData;
-import com.example.aiims_rx_creation.util.ServiceUrl;
+import com.example.aiims_rx_creation.util.qrscanner.SimpleScannerActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.LoginMainScreenActivity;
 
 import org.junit.Before;
@@ -43,10 +48,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.host.Host;
@@ -59,19 +67,6 @@ public class StaffDeskTest {
     @Before
     public void host() throws Exception {
         Host.setUp();
-    }
-
-    /** What the staff login leaves for the nurse and BMW desks. */
-    private void signedIn(String user, String module) {
-        ManagingSharedData msd = new ManagingSharedData(app);
-        msd.setUsername(user);
-        msd.setUserDisplayName(user);
-        msd.setHospCode("33102");
-        msd.setHospUrl("https://hmis.example");
-        msd.setSeatId("101");
-        msd.setUserId("5001");
-        msd.setWhichModuleToLogin(module);
-        ServiceUrl.init(app);
     }
 
     private static List<String> texts(View v) {
@@ -112,10 +107,6 @@ public class StaffDeskTest {
         Intent[] next = new Intent[1];
         Host.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, ms);
         return next[0];
-    }
-
-    private Fragment nurseHome(FragmentActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
     /** The staff sign-in as a person takes it, from the app's first screen, up to the desk it opens. */
@@ -165,29 +156,62 @@ public class StaffDeskTest {
         return found[0];
     }
 
-    @Test
-    public void staffLoginOpensTheDeskOfTheUsersRole() throws Exception {
-        nurseHome();
-        ManagingSharedData msd = new ManagingSharedData(app);
-        assertEquals("Anita Devi", msd.getUserDisplayName());
-        assertEquals("33102", msd.getHospCode());
-        assertEquals("101", msd.getSeatId());
+    /** Types the start of an entry into a field and taps the entry in the dropdown it shows. */
+    private static void choose(AutoCompleteTextView field, String typed, String entry) throws Exception {
+        field.requestFocus();
+        field.setText(typed);
+        Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        ListPopupWindow dropdown = (ListPopupWindow) popup.get(field);
+        ListView[] list = new ListView[1];
+        Host.until(() -> {
+            field.showDropDown();
+            list[0] = dropdown.getListView();
+            if (list[0] == null || list[0].getCount() == 0 || list[0].getChildCount() != list[0].getCount()) return false;
+            // the list shows the entries filtered by what was typed: each has a word that starts with it
+            for (int i = 0; i < list[0].getCount(); i++) {
+                if (!(" " + list[0].getItemAtPosition(i)).toLowerCase().contains(" " + typed.toLowerCase())) return false;
+            }
+            return true;
+        }, 5_000);
+        for (int i = 0; i < list[0].getCount(); i++) {
+            if (entry.equals(String.valueOf(list[0].getItemAtPosition(i)))) {
+                list[0].performItemClick(list[0].getChildAt(i), i, list[0].getItemIdAtPosition(i));
+                Host.until(() -> false, 100);
+                assertEquals(entry, field.getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry + " in the dropdown of " + field.getHint());
     }
 
     @Test
-    public void staffLoginRejectsAWrongPasswordAndSendsADoctorToTheDepartments() throws Exception {
-        Activity desk = Host.launch(new Intent(app, LoginDrDesk.class));
-        ((EditText) desk.findViewById(R.id.usernameEditText)).setText("doctor1");
-        ((EditText) desk.findViewById(R.id.passwordEditText)).setText("Nurse@123");
+    public void staffLoginRejectsAWrongPasswordThenOpensTheDeskOfTheUsersRoleWhoseProfileLogsOut() throws Exception {
+        Activity desk = staffLogin(null, null);
+        ((EditText) desk.findViewById(R.id.usernameEditText)).setText("nurse1");
+        ((EditText) desk.findViewById(R.id.passwordEditText)).setText("Doctor@123");
         desk.findViewById(R.id.continueButton).performClick();
         assertTrue(Host.until(() -> "Invalid username or password".equals(ShadowToast.getTextOfLatestToast()), 20_000));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
-        ((EditText) desk.findViewById(R.id.passwordEditText)).setText("Doctor@123");
+        ((EditText) desk.findViewById(R.id.passwordEditText)).setText("Nurse@123");
         desk.findViewById(R.id.continueButton).performClick();
-        Intent next = nextIntent(20_000);
-        assertEquals("com.example.aiims_rx_creation.activity.ChooseDepartmentActivity", next.getComponent().getClassName());
-        assertEquals("doctorlogin", new ManagingSharedData(app).getWhichModuleToLogin());
+        Activity nurse = Host.next(20_000);
+        assertTrue(String.valueOf(nurse), nurse instanceof NurseDashboard);
+        ManagingSharedData msd = new ManagingSharedData(app);
+        assertEquals("Anita Devi", msd.getUserDisplayName());
+        assertEquals("33102", msd.getHospCode());
+        assertEquals("101", msd.getSeatId());
+        assertEquals("nurselogin", msd.getWhichModuleToLogin());
+
+        nurse.findViewById(R.id.profile).performClick();
+        Host.until(() -> false, 100);
+        View profile = ((FragmentActivity) nurse).getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        assertEquals("Anita Devi", ((TextView) profile.findViewById(R.id.usernameTextview)).getText().toString());
+        profile.findViewById(R.id.logout).performClick();
+        Intent next = nextIntent(5_000);
+        assertEquals(LoginMainScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", new ManagingSharedData(app).getUsername());
     }
 
     @Test
@@ -318,21 +342,19 @@ public class StaffDeskTest {
         AutoCompleteTextView type = discharge.findViewById(R.id.dischargeTypeSpinner);
         assertTrue(Host.until(() -> type.getAdapter() != null && type.getAdapter().getCount() > 0, 20_000));
         assertEquals(5, type.getAdapter().getCount()); // types 8-12 only
-        int request = -1;
-        for (int i = 0; i < type.getAdapter().getCount(); i++) if ("Discharge on Request".equals(type.getAdapter().getItem(i))) request = i;
-        type.setText("Discharge on Request");
-        type.getOnItemClickListener().onItemClick(null, null, request, request);
+        choose(type, "Disch", "Discharge on Request");
+        assertEquals(View.GONE, discharge.findViewById(R.id.abscondLayout).getVisibility());
         discharge.findViewById(R.id.saveButton).performClick();
         dialogShowing("Selvi K Anand discharged successfully");
     }
 
     @Test
-    public void wasteIsCollectedForAKnownBarcodeAtTheChosenLocation() throws Exception {
-        signedIn("bmw1", "bmwlogin");
-        Activity bmw = Host.launch(new Intent(app, BmwDashboardActivity.class));
+    public void wasteIsCollectedForAScannedUncollectedKnownBarcodeWithAWeightAtTheChosenLocation() throws Exception {
+        Activity bmw = staffLogin("bmw1", "Waste@123");
+        assertTrue(String.valueOf(bmw), bmw instanceof BmwDashboardActivity);
         Host.until(() -> bmw.findViewById(R.id.progressBarCardView).getVisibility() != View.VISIBLE, 20_000);
         bmw.findViewById(R.id.yellowdustbinCV).performClick();
-        dialogShowing("Please select a location before proceeding.").dismiss();
+        ((AlertDialog) dialogShowing("Please select a location before proceeding.")).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         bmw.findViewById(R.id.dropdownTextView).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -342,23 +364,6 @@ public class StaffDeskTest {
 
         bmw.findViewById(R.id.yellowdustbinCV).performClick();
         Dialog entry = dialogShowing("Save");
-        ((EditText) entry.findViewById(R.id.editTextBrNo)).setText("BMW3310200001");
-        ((EditText) entry.findViewById(R.id.weightKgEditText)).setText("2");
-        ((EditText) entry.findViewById(R.id.weightGramsEditText)).setText("500");
-        ((EditText) entry.findViewById(R.id.collectedbyEditText)).setText("Murugan");
-        entry.findViewById(R.id.btnSave).performClick();
-        dialogShowing("Weight: 2.500 kg");
-    }
-
-    @Test
-    public void wasteNeedsAWeightAndAnUncollectedKnownBarcode() throws Exception {
-        signedIn("bmw1", "bmwlogin");
-        Activity bmw = Host.launch(new Intent(app, BmwDashboardActivity.class));
-        Host.until(() -> bmw.findViewById(R.id.progressBarCardView).getVisibility() != View.VISIBLE, 20_000);
-        bmw.findViewById(R.id.dropdownTextView).performClick();
-        row(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), "Ward 5").performClick();
-        bmw.findViewById(R.id.reddustbinCV).performClick();
-        Dialog entry = dialogShowing("Save");
         ((EditText) entry.findViewById(R.id.editTextBrNo)).setText("BMW3310200003");
         ((EditText) entry.findViewById(R.id.collectedbyEditText)).setText("Murugan");
         entry.findViewById(R.id.btnSave).performClick();
@@ -366,30 +371,32 @@ public class StaffDeskTest {
 
         ((EditText) entry.findViewById(R.id.weightGramsEditText)).setText("750");
         entry.findViewById(R.id.btnSave).performClick();
-        dialogShowing("Barcode already collected").dismiss();
+        dialogShowing("Barcode already collected").findViewById(R.id.dialog_button).performClick();
 
         ((EditText) entry.findViewById(R.id.editTextBrNo)).setText("BMW9999");
         entry.findViewById(R.id.btnSave).performClick();
-        Dialog notFound = dialogShowing("Barcode Not Found");
-        assertNotNull(notFound.findViewById(R.id.dialog_button_ok));
-    }
+        dialogShowing("Barcode Not Found").findViewById(R.id.dialog_button_ok).performClick();
 
-    @Test
-    public void staffDashboardShowsTheHospitalsFiguresAndProfileLogsOut() throws Exception {
-        signedIn("nurse1", "nurselogin");
-        Activity stats = Host.launch(new Intent(app, com.lanrano.statewidegenericandroid.StaffCentric.DashboardActivity.class));
-        ListView list = stats.findViewById(com.lanrano.statewidegenericandroid.R.id.datalistview);
-        assertTrue(Host.until(() -> list.getAdapter().getCount() > 0, 20_000));
-        assertEquals("Hospital: Government General Hospital, Chennai", list.getAdapter().getItem(0));
+        // the first tap on Scan asks for the camera; once allowed, the next tap opens the scanner
+        entry.findViewById(R.id.imageViewBarcodeScanner).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(bmw).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+        Host.grant(Manifest.permission.CAMERA);
+        bmw.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        entry.findViewById(R.id.imageViewBarcodeScanner).performClick();
+        Activity scanner = Host.next(5_000);
+        assertTrue(String.valueOf(scanner), scanner instanceof SimpleScannerActivity);
+        ViewGroup frame = (ViewGroup) ((ViewGroup) scanner.findViewById(R.id.content_frame)).getChildAt(0);
+        ((EditText) frame.getChildAt(0)).setText("BMW3310200001");
+        frame.getChildAt(1).performClick();
+        assertTrue(scanner.isFinishing());
+        shadowOf(bmw).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("BMW3310200001", ((EditText) entry.findViewById(R.id.editTextBrNo)).getText().toString());
 
-        FragmentActivity dash = (FragmentActivity) Host.launch(new Intent(app, NurseDashboard.class));
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) dash.findViewById(R.id.nursebottom_navigation)).setSelectedItemId(R.id.profile);
-        Host.until(() -> false, 100);
-        View profile = nurseHome(dash).getView();
-        assertEquals("nurse1", ((TextView) profile.findViewById(R.id.usernameTextview)).getText().toString());
-        profile.findViewById(R.id.logout).performClick();
-        Intent next = nextIntent(5_000);
-        assertEquals(LoginMainScreenActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", new ManagingSharedData(app).getUsername());
+        ((EditText) entry.findViewById(R.id.weightKgEditText)).setText("2");
+        ((EditText) entry.findViewById(R.id.weightGramsEditText)).setText("500");
+        entry.findViewById(R.id.btnSave).performClick();
+        dialogShowing("Weight: 2.500 kg");
+        assertFalse(entry.isShowing());
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -53,7 +54,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun staffLoginOpensTheStaffHomeWhoseTilesOpenTheWebDeskAndTheDashboard() {
+    fun staffLoginOpensTheStaffHomeWhoseTilesOpenTheWebDeskAndTheDashboardOfTheHospitalsFigures() {
         val login = Host.launch(Intent(app, LoginMainScreenActivity::class.java))
         login.window.decorView.touchables.filterIsInstance<Button>().first { it.text.toString() == "Login as Staff" }.performClick()
         val desk = Host.next(10_000)
@@ -73,6 +74,10 @@ class StaffHomeTest {
         assertTrue(page, page.contains("(33102)") && page.contains("Seat 104"))
 
         tap(home, "Dashboard")
-        assertEquals(DashboardActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        val stats = Host.next(10_000)
+        assertTrue(stats.toString(), stats is DashboardActivity)
+        val figures = stats.findViewById<ListView>(com.lanrano.statewidegenericandroid.R.id.datalistview)!!
+        assertTrue(Host.until({ figures.adapter.count > 0 }, 20_000))
+        assertEquals("Hospital: Government General Hospital, Chennai", figures.adapter.getItem(0))
     }
 }
