@@ -338,6 +338,9 @@ public class StaffDeskTest {
         Activity discharge = Host.next(30_000);
         assertTrue(String.valueOf(discharge), discharge instanceof PatientDischargeActivity);
         assertTrue(shows(discharge.getWindow().getDecorView(), "Selvi K Anand"));
+        // her husband, from the spouse slot of father/mother/spouse
+        assertEquals("Spouse", ((TextView) discharge.findViewById(R.id.relationTextview)).getText().toString());
+        assertEquals("Anand", ((TextView) discharge.findViewById(R.id.patientFatherSpouseTV)).getText().toString());
 
         AutoCompleteTextView type = discharge.findViewById(R.id.dischargeTypeSpinner);
         assertTrue(Host.until(() -> type.getAdapter() != null && type.getAdapter().getCount() > 0, 20_000));
