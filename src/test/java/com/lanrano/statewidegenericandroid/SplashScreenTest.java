@@ -32,7 +32,7 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void startReachesTheMobileLoginForm() throws Exception {
+    public void startStoresTheServerKeysWrappedByTheDeviceKeyAndReachesTheMobileLoginForm() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Activity next = Host.next(20_000);
         assertTrue(String.valueOf(next), next instanceof LoginMainScreenActivity);
@@ -40,11 +40,7 @@ public class SplashScreenTest {
         assertEquals("Login as Patient", ((Button) next.findViewById(R.id.btn_login)).getText().toString());
         assertEquals(View.VISIBLE, next.findViewById(R.id.ll_mobile_no).getVisibility());
         assertEquals(View.GONE, next.findViewById(R.id.ll_otp).getVisibility());
-    }
 
-    @Test
-    public void startStoresTheServerKeysWrappedByTheDeviceKey() throws Exception {
-        Robolectric.buildActivity(SplashScreen.class).setup();
         Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
         assertTrue(Host.until(() -> AESKeyFetcher.getEncryptedAESKey(app) != null && AESKeyFetcher.getEncryptedAESKey2() != null, 30_000));
         JSONObject keys = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("his.seed"), "his.json")))).getJSONObject("aesKeys");

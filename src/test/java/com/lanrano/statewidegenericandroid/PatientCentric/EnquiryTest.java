@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,17 +12,17 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.lanrano.statewidegenericandroid.PatientCentric.LabEnquiry.LabEnquiryActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.OPDEnquiry.OPDEnquiry;
 import com.lanrano.statewidegenericandroid.PatientCentric.TariffEnquiry.TariffEnquiryActivity;
+import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.PatientHomeTestKt;
 import com.lanrano.statewidegenericandroid.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -34,19 +31,45 @@ import java.util.List;
 import stubs.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+// a phone's screen: the four PINs of the family's mobile number and every tile of the home are in view
+@Config(qualifiers = "w411dp-h891dp")
 public class EnquiryTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
-
     @Before
     public void host() throws Exception {
         Host.setUp();
     }
 
-    /** An enquiry screen as the home screen opens it, with the hospital the patient chose earlier (or none). */
-    private Activity open(Class<? extends Activity> screen, String hospCode, String hospName) throws Exception {
-        app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("hospCode", hospCode)
-                .putString("hospName", hospName).putString("hospUrl", "https://his.example").commit();
-        return Host.launch(new Intent(app, screen));
+    /** Ravi's home: he signs in with the family's mobile number and picks his PIN (of the General Hospital, Chennai alone). */
+    private static Activity raviHome() throws Exception {
+        PatientHomeTestKt.tapPin(PatientHomeTestKt.pinList("9876543210"), "331022500000012");
+        return PatientHomeTestKt.homeWithoutLocation();
+    }
+
+    /** The screen a tile of the home opens. */
+    private static Activity open(Activity home, String tile, Class<? extends Activity> screen) throws Exception {
+        PatientHomeTestKt.tapText(home, tile);
+        Activity a = Host.next(5_000);
+        assertTrue(String.valueOf(a), screen.isInstance(a));
+        return a;
+    }
+
+    /** The screen's hospital dialog: a district, then the hospital it lists (of the count given), then OK. */
+    private static void pick(Activity a, String district, int hospitals, String hospitalName) throws Exception {
+        a.findViewById(R.id.select_hospital).performClick();
+        assertTrue(Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.spinner1) instanceof Spinner
+                && ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinner1)).getCount() == 6, 20_000));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Spinner districts = picker.findViewById(R.id.spinner1);
+        for (int i = 0; i < districts.getCount(); i++) {
+            if (districts.getItemAtPosition(i).toString().equals(district)) districts.setSelection(i);
+        }
+        Spinner hospital = picker.findViewById(R.id.spinner2);
+        assertTrue(Host.until(() -> hospital.getCount() == hospitals, 20_000));
+        Host.until(() -> false, 200);
+        assertEquals(hospitalName, hospital.getSelectedItem().toString());
+        picker.findViewById(R.id.button1).performClick();
+        assertEquals(hospitalName, ((TextView) a.findViewById(R.id.select_hospital)).getText().toString());
     }
 
     /** The rows the list shows, each as its texts joined by " | ". */
@@ -78,9 +101,11 @@ public class EnquiryTest {
     }
 
     @Test
-    public void opdEnquiryListsTheUnitsOfADepartment() throws Exception {
-        Activity a = open(OPDEnquiry.class, "33102", "Government General Hospital, Chennai");
+    public void opdEnquiryOfTheChosenHospitalListsUnitsByDepartmentRosterTypeAndSearch() throws Exception {
+        Activity a = open(raviHome(), "OPD Enquiry", OPDEnquiry.class);
+        assertEquals("Government General Hospital, Chennai", ((TextView) a.findViewById(R.id.select_hospital)).getText().toString());
         Spinner dept = a.findViewById(R.id.spinner_department);
+        Spinner type = a.findViewById(R.id.spinner_type);
         ListView list = a.findViewById(R.id.department_list);
         assertTrue(Host.until(() -> dept.getCount() == 4, 20_000));
         assertEquals(3, rowsOnceSettled(list, 3).size()); // General units of every department
@@ -89,14 +114,7 @@ public class EnquiryTest {
         assertEquals(List.of("Department: Cardiology | Unit: Cardiology Unit I | Building/Block:  Block C/Room 7 | Code: Block C"
                         + " | Unit Day(s):\n  Mon(8-12)\nSat(8-12)\n | General"),
                 rowsOnceSettled(list, 1));
-    }
-
-    @Test
-    public void opdRosterTypeAndSearchFilterTheUnits() throws Exception {
-        Activity a = open(OPDEnquiry.class, "33102", "Government General Hospital, Chennai");
-        Spinner type = a.findViewById(R.id.spinner_type);
-        ListView list = a.findViewById(R.id.department_list);
-        assertTrue(Host.until(() -> ((Spinner) a.findViewById(R.id.spinner_department)).getCount() == 4, 20_000));
+        dept.setSelection(0);
         rowsOnceSettled(list, 3);
 
         type.setSelection(1); // Special
@@ -116,30 +134,8 @@ public class EnquiryTest {
     }
 
     @Test
-    public void tariffEnquiryForAHospitalPickedInTheDialogWithSearch() throws Exception {
-        Activity a = open(TariffEnquiryActivity.class, "", "Select Hospital");
-        assertEquals(View.VISIBLE, a.findViewById(R.id.select_hospital_label).getVisibility());
-        a.findViewById(R.id.select_hospital).performClick();
-        assertTrue(Host.until(() -> ShadowDialog.getLatestDialog() != null
-                && ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinner1)).getCount() == 6, 20_000));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((Spinner) picker.findViewById(R.id.spinner1)).setSelection(1); // Chennai
-        Spinner hospital = picker.findViewById(R.id.spinner2);
-        assertTrue(Host.until(() -> hospital.getCount() == 3, 20_000));
-        assertEquals("Government General Hospital, Chennai", hospital.getSelectedItem().toString());
-        picker.findViewById(R.id.button1).performClick();
-
-        ListView list = a.findViewById(R.id.tariff_list);
-        assertEquals("Government General Hospital, Chennai", ((TextView) a.findViewById(R.id.select_hospital)).getText().toString());
-        assertEquals(4, rowsOnceSettled(list, 4).size());
-        assertEquals(View.GONE, a.findViewById(R.id.select_hospital_label).getVisibility());
-        search(a, "scan");
-        assertEquals(List.of("CT Scan Brain | Paying | 500"), rows(list));
-    }
-
-    @Test
-    public void labEnquiryListsTheTestsWithSearch() throws Exception {
-        Activity a = open(LabEnquiryActivity.class, "33102", "Government General Hospital, Chennai");
+    public void labEnquiryOfTheChosenHospitalListsTheTestsWithSearch() throws Exception {
+        Activity a = open(raviHome(), "Lab Enquiry", LabEnquiryActivity.class);
         ListView list = a.findViewById(R.id.labs_listview);
         assertEquals(4, rowsOnceSettled(list, 4).size());
         search(a, "blood");
@@ -149,11 +145,25 @@ public class EnquiryTest {
     }
 
     @Test
-    public void aHospitalWithNothingListedShowsTheEmptyLabel() throws Exception {
-        for (Class<? extends Activity> screen : List.of(OPDEnquiry.class, TariffEnquiryActivity.class, LabEnquiryActivity.class)) {
-            Activity a = open(screen, "33301", "Government Rajaji Hospital, Madurai");
-            View empty = a.findViewById(R.id.no_enquiry_found);
-            assertTrue(screen.getSimpleName(), Host.until(() -> empty.getVisibility() == View.VISIBLE, 20_000));
+    public void withoutLoginEachEnquiryAsksForAHospitalAndOneWithNothingListedShowsTheEmptyLabel() throws Exception {
+        Activity login = PatientHomeTestKt.loginForm();
+        login.findViewById(R.id.tv_nrp).performClick(); // Continue without login
+        Activity home = PatientHomeTestKt.homeWithoutLocation();
+        PatientHomeTestKt.tapText(home, "Not now"); // registration, which the home offers first
+
+        Activity a = open(home, "Tariff Enquiry", TariffEnquiryActivity.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.select_hospital_label).getVisibility());
+        pick(a, "Chennai", 3, "Government General Hospital, Chennai");
+        ListView list = a.findViewById(R.id.tariff_list);
+        assertEquals(4, rowsOnceSettled(list, 4).size());
+        assertEquals(View.GONE, a.findViewById(R.id.select_hospital_label).getVisibility());
+        search(a, "scan");
+        assertEquals(List.of("CT Scan Brain | Paying | 500"), rows(list));
+
+        for (Activity screen : List.of(a, open(home, "OPD Enquiry", OPDEnquiry.class), open(home, "Lab Enquiry", LabEnquiryActivity.class))) {
+            pick(screen, "Madurai", 1, "Government Rajaji Hospital, Madurai");
+            View empty = screen.findViewById(R.id.no_enquiry_found);
+            assertTrue(screen.getClass().getSimpleName(), Host.until(() -> empty.getVisibility() == View.VISIBLE, 20_000));
         }
     }
 }

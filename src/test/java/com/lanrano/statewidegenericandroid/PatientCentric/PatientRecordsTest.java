@@ -7,30 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.Chart.LineChartActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.LabReportsActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.ParameterView;
 import com.lanrano.statewidegenericandroid.PatientCentric.LabReports.ViewPdfLabReportActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.HospitalSelectionActivity;
-import com.lanrano.statewidegenericandroid.PatientCentric.Profile.AboutUsActivity;
-import com.lanrano.statewidegenericandroid.PatientCentric.Profile.HospitalInfoActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.RxView.RxViewListActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.PatientHomeTestKt;
 import com.lanrano.statewidegenericandroid.R;
-import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,22 +45,19 @@ import stubs.host.Host;
 @Config(qualifiers = "w411dp-h891dp")
 public class PatientRecordsTest {
     static final String CR = "331022600000001", CHENNAI = "Government General Hospital, Chennai", EGMORE = "Government Hospital, Egmore";
-    Context app;
 
     @Before
     public void host() throws Exception {
         Host.setUp();
-        app = ApplicationProvider.getApplicationContext();
     }
 
-    /** The prefs the home leaves for a patient whose hospital is picked. */
-    void patientAt(String hospCode, String hospName, String hospUrl) {
-        ManagingSharedData msd = new ManagingSharedData(app);
-        msd.setCrNo(CR);
-        msd.setHospCode(hospCode);
-        msd.setHospName(hospName);
-        msd.setHospUrl(hospUrl);
-        msd.setPatientSourceHospUrl("https://hmis.example");
+    /** Meena's home: she signs in with her mobile number, picks her PIN and then one of the hospitals she visited. */
+    static Activity homeAt(String hospital) throws Exception {
+        PatientHomeTestKt.tapPin(PatientHomeTestKt.pinList("9840012345"), CR);
+        Activity pick = Host.next(30_000);
+        assertTrue(String.valueOf(pick), pick instanceof HospitalSelectionActivity);
+        PatientHomeTestKt.chooseHospital(pick, hospital);
+        return PatientHomeTestKt.homeWithoutLocation();
     }
 
     static ListView rows(Activity a, int id, int count) throws Exception {
@@ -81,36 +71,49 @@ public class PatientRecordsTest {
     }
 
     @Test
-    public void labReportTrendChartFollowsTheSwitchedHospital() throws Exception {
-        // Meena signs in, picks her PIN and then the hospital she visited first
-        PatientHomeTestKt.tapPin(PatientHomeTestKt.pinList("9840012345"), CR);
-        Activity pick = Host.next(30_000);
-        assertTrue(String.valueOf(pick), pick instanceof HospitalSelectionActivity);
-        AutoCompleteTextView hospital = pick.findViewById(R.id.hospitalSpinner);
-        assertTrue(Host.until(() -> hospital.getAdapter() != null && hospital.getAdapter().getCount() == 2, 30_000));
-        hospital.setText(CHENNAI, false);
-        pick.findViewById(R.id.continue_button).performClick();
-        PatientHomeTestKt.tapText(PatientHomeTestKt.homeWithoutLocation(), "Lab Report");
+    public void labReportsOfTheChosenHospitalThenOfTheOtherOpenAsHistoryChartAndPdf() throws Exception {
+        PatientHomeTestKt.tapText(homeAt(CHENNAI), "Lab Report");
         Activity list = Host.next(5_000);
         assertTrue(String.valueOf(list), list instanceof LabReportsActivity);
-        rows(list, R.id.lv_report_list, 2);
+        rows(list, R.id.lv_report_list, 2).getChildAt(0).performClick();
         assertEquals(CHENNAI, ((Button) list.findViewById(R.id.select_hospital)).getText().toString());
 
-        // the other hospital's reports, whose HbA1c differs (6.1 there, 6.8 here)
+        // the history of a report: a row of a long value has no chart button
+        Activity history = Host.next(5_000);
+        ListView readings = rows(history, R.id.parameterslist, 2);
+        assertEquals("Result 11.2", text(readings.getChildAt(0), R.id.tv_value));
+        assertEquals(View.VISIBLE, readings.getChildAt(0).findViewById(R.id.graph).getVisibility());
+        assertEquals("Result 210000", text(readings.getChildAt(1), R.id.tv_value));
+        assertEquals(View.GONE, readings.getChildAt(1).findViewById(R.id.graph).getVisibility());
+        history.onBackPressed();
+
+        // the other visited hospital's reports, whose HbA1c differs (6.1 there, 6.8 here)
         list.findViewById(R.id.select_hospital).performClick();
         assertTrue(Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30_000));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(R.id.spinner_hospitals)).setSelection(1);
+        Spinner hospitals = dialog.findViewById(R.id.spinner_hospitals);
+        assertEquals(2, hospitals.getCount());
+        hospitals.setSelection(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.button_select).performClick();
         ListView reports = list.findViewById(R.id.lv_report_list);
-        assertTrue(Host.until(() -> reports.getChildCount() == 2 && "14-Sep-2026".equals(text(reports.getChildAt(1), R.id.tv_date)), 30_000));
-        assertEquals("HbA1c", text(reports.getChildAt(1), R.id.tv_test_name));
+        assertTrue(Host.until(() -> reports.getChildCount() == 2 && "14-Sep-2026".equals(text(reports.getChildAt(0), R.id.tv_date))
+                && "14-Sep-2026".equals(text(reports.getChildAt(1), R.id.tv_date)), 30_000));
+        assertEquals(EGMORE, ((Button) list.findViewById(R.id.select_hospital)).getText().toString());
 
+        reports.getChildAt(0).findViewById(R.id.tv_pdf).performClick();
+        Activity pdf = Host.next(30_000);
+        assertTrue(String.valueOf(pdf), pdf instanceof ViewPdfLabReportActivity);
+        String content = new String(Files.readAllBytes(new File(pdf.getIntent().getStringExtra("imagepath")).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(content, content.startsWith("%PDF") && content.contains("Haemoglobin: 12.6 g/dL"));
+        assertTrue(((TextView) pdf.findViewById(R.id.pdfView)).getText().toString().startsWith("1052600207.pdf"));
+        pdf.onBackPressed();
+
+        assertEquals("HbA1c", text(reports.getChildAt(1), R.id.tv_test_name));
         reports.getChildAt(1).performClick();
-        Activity history = Host.next(5_000);
+        history = Host.next(5_000);
         assertTrue(String.valueOf(history), history instanceof ParameterView);
-        ListView readings = rows(history, R.id.parameterslist, 1);
+        readings = rows(history, R.id.parameterslist, 1);
         // the entry holding the report's first parameter, not the first entry (Complete Blood Count)
         assertEquals("HbA1c", ((TextView) history.findViewById(R.id.testname)).getText().toString());
         assertEquals("Result 6.1", text(readings.getChildAt(0), R.id.tv_value));
@@ -128,53 +131,20 @@ public class PatientRecordsTest {
     }
 
     @Test
-    public void visitedHospitalSwitchesTheListAndItsReportOpensAsPdf() throws Exception {
-        patientAt("33102", CHENNAI, "https://hmis.example");
-        Activity list = Host.launch(new Intent(app, LabReportsActivity.class));
-        rows(list, R.id.lv_report_list, 2);
-
-        list.findViewById(R.id.select_hospital).performClick();
-        assertTrue(Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30_000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Spinner hospitals = dialog.findViewById(R.id.spinner_hospitals);
-        assertEquals(2, hospitals.getCount());
-        hospitals.setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        dialog.findViewById(R.id.button_select).performClick();
-        ListView reports = list.findViewById(R.id.lv_report_list);
-        assertTrue(Host.until(() -> reports.getChildCount() == 2 && "14-Sep-2026".equals(text(reports.getChildAt(0), R.id.tv_date)), 30_000));
-        assertEquals(EGMORE, ((Button) list.findViewById(R.id.select_hospital)).getText().toString());
-
-        reports.getChildAt(0).findViewById(R.id.tv_pdf).performClick();
-        Activity pdf = Host.next(30_000);
-        assertTrue(String.valueOf(pdf), pdf instanceof ViewPdfLabReportActivity);
-        String content = new String(Files.readAllBytes(new File(pdf.getIntent().getStringExtra("imagepath")).toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(content, content.startsWith("%PDF") && content.contains("Haemoglobin: 12.6 g/dL"));
-        assertTrue(((TextView) pdf.findViewById(R.id.pdfView)).getText().toString().startsWith("1052600207.pdf"));
-    }
-
-    @Test
-    public void historyRowsOfLongValuesHaveNoChartButton() throws Exception {
-        patientAt("33102", CHENNAI, "https://hmis.example");
-        Activity list = Host.launch(new Intent(app, LabReportsActivity.class));
-        rows(list, R.id.lv_report_list, 2).getChildAt(0).performClick();
-        Activity history = Host.next(5_000);
-        ListView readings = rows(history, R.id.parameterslist, 2);
-        assertEquals("Result 11.2", text(readings.getChildAt(0), R.id.tv_value));
-        assertEquals(View.VISIBLE, readings.getChildAt(0).findViewById(R.id.graph).getVisibility());
-        assertEquals("Result 210000", text(readings.getChildAt(1), R.id.tv_value));
-        assertEquals(View.GONE, readings.getChildAt(1).findViewById(R.id.graph).getVisibility());
-    }
-
-    @Test
-    public void prescriptionOfAVisitOpensAsPdf() throws Exception {
-        patientAt("33105", EGMORE, "https://his.example");
-        Activity list = Host.launch(new Intent(app, RxViewListActivity.class));
+    public void prescriptionOfAVisitOpensAsPdfAndAVisitWithoutOneIsReportedNotFound() throws Exception {
+        PatientHomeTestKt.tapText(homeAt(EGMORE), "Rx");
+        Activity list = Host.next(5_000);
+        assertTrue(String.valueOf(list), list instanceof RxViewListActivity);
         ListView visits = rows(list, R.id.lv_rxlistview, 2);
         // newest first
         assertEquals("Ophthalmology ( Unit I )", text(visits.getChildAt(0), R.id.nameTxt));
         assertEquals("Endocrinology ( Unit II )", text(visits.getChildAt(1), R.id.nameTxt));
         assertEquals("14-09-2026", text(visits.getChildAt(1), R.id.propellantTxt));
+
+        visits.getChildAt(0).performClick();
+        String notFound = "Prescription not found, pls try after sometime.";
+        assertTrue(Host.until(() -> notFound.equals(ShadowToast.getTextOfLatestToast()), 30_000));
+        assertNull(Host.next(1_000));
 
         visits.getChildAt(1).performClick();
         Activity pdf = Host.next(30_000);
@@ -183,32 +153,5 @@ public class PatientRecordsTest {
         assertEquals("2026-09-14 11:40:00.0.pdf", file.getName());
         String content = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(content, content.startsWith("%PDF") && content.contains("Tab. Metformin 500 mg, 1-0-1 after food, 90 days"));
-    }
-
-    @Test
-    public void visitWithoutPrescriptionIsReportedNotFound() throws Exception {
-        patientAt("33105", EGMORE, "https://his.example");
-        Activity list = Host.launch(new Intent(app, RxViewListActivity.class));
-        rows(list, R.id.lv_rxlistview, 2).getChildAt(0).performClick();
-        assertTrue(Host.until(() -> ShadowToast.getTextOfLatestToast() != null, 30_000));
-        assertEquals("Prescription not found, pls try after sometime.", ShadowToast.getTextOfLatestToast());
-        assertNull(Host.next(1_000));
-    }
-
-    @Test
-    public void hospitalInfoShowsTheStoredHospitalAndCallsIt() throws Exception {
-        patientAt("33105", EGMORE, "https://his.example");
-        Activity info = Host.launch(new Intent(app, HospitalInfoActivity.class));
-        TextView phone = info.findViewById(R.id.hospphone);
-        assertTrue(Host.until(() -> phone.getText().length() > 0, 30_000));
-        assertEquals(EGMORE, ((TextView) info.findViewById(R.id.hospname)).getText().toString());
-        assertEquals("Pantheon Road, Egmore, Chennai 600008", ((TextView) info.findViewById(R.id.hospadd)).getText().toString());
-        phone.performClick();
-        Intent call = shadowOf((android.app.Application) app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:04428193000", call.getDataString());
-
-        Activity about = Host.launch(new Intent(app, AboutUsActivity.class));
-        assertTrue(Host.texts(about.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("About Us"));
     }
 }

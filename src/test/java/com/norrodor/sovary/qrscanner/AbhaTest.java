@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -17,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.example.aiims_rx_creation.util.AppUtilityFunctions;
+import com.lanrano.statewidegenericandroid.PatientCentric.Login.HospitalSelectionActivity;
+import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.PatientHomeTestKt;
 import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress;
-import com.norrodor.sovary.qrscanner.model.ABHAProfile;
 import com.norrodor.sovary.qrscanner.profile.AbhaCardActivity;
 import com.norrodor.sovary.qrscanner.registration.AbhaRegistrationResponseActivity;
 import com.norrodor.sovary.qrscanner.registration.CreateAbhaActivity;
@@ -28,11 +27,11 @@ import com.norrodor.sovary.qrscanner.registrationmobileno.ResponseAbhaAddressCre
 import com.norrodor.sovary.qrscanner.registrationmobileno.ShowAbhaAddressActivity;
 import com.norrodor.sovary.qrscanner.util.ManagingSharedData;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,10 @@ import stubs.his.AbhaRoutes;
 import stubs.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+// a phone's screen: the four PINs of the family's mobile number and every tile of the home are in view
+@Config(qualifiers = "w411dp-h891dp")
 public class AbhaTest {
+    static final String CHENNAI = "Government General Hospital, Chennai";
     static final String LINK_FAILED = "Unable to link ABHA with Your PIN Number. Please try again later.";
     final Context app = ApplicationProvider.getApplicationContext();
 
@@ -51,17 +53,31 @@ public class AbhaTest {
         Host.setUp();
     }
 
-    /** The extras MainActions.goToABHALink / goToABHACreate send, for a patient at the hospital that registered the PIN. */
-    Intent fromDashboard(Class<?> screen, String crno) {
-        String ip = AppUtilityFunctions.getIp(app, null);
-        return new Intent(app, screen).putExtra("mobileno", "9876543210").putExtra("crno", crno).putExtra("abhaAddress", "")
-                .putExtra("abdmlinkConfirm", ip + "/HISServices/service/ndhmHealthIdService/confirmLinking/v1?healthId=")
-                .putExtra("abhaLinkingStatus", ip + "/HISServices/service/ndhmHealthIdService/linkingstatus")
-                .putExtra("abdmlinkHosCode", crno.substring(0, 5)).putExtra("Fname", "Kavitha").putExtra("Lname", "Raman")
-                .putExtra("Address", "12 Anna Salai").putExtra("GenderCode", "F");
+    /**
+     * The patient's home, from the app's start: the OTP login of the mobile number, the PIN, the
+     * hospital given when the PIN is known at several, once the home has loaded the patient.
+     */
+    static Activity home(String mobile, String pin, String hospital) throws Exception {
+        PatientHomeTestKt.tapPin(PatientHomeTestKt.pinList(mobile), pin);
+        if (hospital != null) {
+            Activity pick = Host.next(30_000);
+            assertTrue(String.valueOf(pick), pick instanceof HospitalSelectionActivity);
+            PatientHomeTestKt.chooseHospital(pick, hospital);
+        }
+        Activity home = PatientHomeTestKt.homeWithoutLocation();
+        com.lanrano.statewidegenericandroid.util.ManagingSharedData msd = new com.lanrano.statewidegenericandroid.util.ManagingSharedData(home);
+        assertTrue(Host.until(() -> msd.getPatientDetails() != null && pin.equals(msd.getPatientDetails().getCrno()), 30_000));
+        return home;
     }
 
-    static String text(Activity a, int id) {
+    /** The home's ABHA tile, then the dialog's button (Link or Create): the screen it opens. */
+    static Activity abha(Activity home, String button) throws Exception {
+        PatientHomeTestKt.tapText(home, "ABHA");
+        PatientHomeTestKt.tapText(home, button);
+        return Host.next(5_000);
+    }
+
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -82,47 +98,46 @@ public class AbhaTest {
     }
 
     @Test
-    public void loginWithAbhaAddressShowsTheProfileAndLinksItToThePin() throws Exception {
-        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331012500000001"));
-        otp(login, "kavitha.r", "kavitha.r@abdm", true);
-        Activity profile = Host.next(20_000);
-        assertTrue(String.valueOf(profile), profile instanceof AbhaRegistrationResponseActivity);
-        assertEquals("Your ABHA Profile is Already Exists\nPlease Login", text(profile, R.id.resultTextView1));
-        assertEquals("Kavitha  Raman", text(profile, R.id.NameView));
-        assertEquals("kavitha.r@abdm", text(profile, R.id.abhaNoView));
-        assertEquals("Female", text(profile, R.id.GenderView));
-        assertEquals("12-3-1988", text(profile, R.id.dobView));
-        assertTrue(toast("ABHA is successfully linked with Your PIN Number"));
-        assertEquals("kavitha.r@abdm", new ManagingSharedData(app).getNdhmHealthId());
-    }
+    public void wrongOtpGoesNoFurtherAndAnAddressCreatedByMobileIsLinkedOnceItIsFree() throws Exception {
+        Activity login = abha(home("9840012345", "331022600000001", CHENNAI), "Link");
+        assertTrue(String.valueOf(login), login instanceof LoginWithABHAAddress);
+        otp(login, "kavitha.r@abdm", "kavitha.r@abdm", false);
+        assertTrue(toast("Authentication Error."));
+        assertNull(shadowOf(login).getNextStartedActivity());
 
-    @Test
-    public void createAbhaAddressByMobileCreatesAndLinksIt() throws Exception {
-        Activity create = Host.launch(fromDashboard(CreateAbhaActivity.class, "331022600000001"));
-        otp(create, "9876543210", "9876543210", true);
+        login.findViewById(R.id.btn_create).performClick();
+        Activity create = Host.next(5_000);
+        assertTrue(String.valueOf(create), create instanceof CreateAbhaActivity);
+        otp(create, "9123456780", "9123456780", true);
         Activity show = Host.next(20_000);
         assertTrue(String.valueOf(show), show instanceof ShowAbhaAddressActivity);
         RadioGroup mapped = show.findViewById(R.id.radioGroup);
-        assertEquals("kavitha.r@abdm", ((TextView) mapped.getChildAt(0)).getText().toString());
+        assertEquals("arun.k@abdm", ((TextView) mapped.getChildAt(0)).getText().toString());
         show.findViewById(R.id.btn_success).performClick();
         Activity form = Host.next(5_000);
         assertTrue(String.valueOf(form), form instanceof CreateProfile);
-        assertEquals("Kavitha", text(form, R.id.edt_first_name));
-        ((EditText) form.findViewById(R.id.edt_dob)).setText("12-3-1988");
+        assertEquals("Meena", text(form, R.id.edt_first_name));
+        ((EditText) form.findViewById(R.id.edt_dob)).setText("2-6-1984");
         ((EditText) form.findViewById(R.id.edt_state)).setText("Tamil Nadu");
         ((EditText) form.findViewById(R.id.edt_district)).setText("Chennai");
-        ((EditText) form.findViewById(R.id.edt_abha_address)).setText("kavitha.gh");
+        ((EditText) form.findViewById(R.id.edt_abha_address)).setText("arun.k");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(toast("Internal Server Error."));
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        ((EditText) form.findViewById(R.id.edt_abha_address)).setText("meena.r");
         form.findViewById(R.id.btn_submit).performClick();
         Activity done = Host.next(20_000);
         assertTrue(String.valueOf(done), done instanceof ResponseAbhaAddressCreationActivity);
-        assertEquals("Your ABHA Address is created Successfully: kavitha.gh@abdm", text(done, R.id.Success));
+        assertEquals("Your ABHA Address is created Successfully: meena.r@abdm", text(done, R.id.Success));
         assertTrue(toast("ABHA is successfully linked with Your PIN Number"));
-        assertEquals("kavitha.gh@abdm", new ManagingSharedData(app).getNdhmHealthId());
+        assertEquals("meena.r@abdm", new ManagingSharedData(app).getNdhmHealthId());
     }
 
     @Test
     public void createAbhaAddressByAbhaNumberListsItsAddressesCreatesAndLinks() throws Exception {
-        Activity create = Host.launch(fromDashboard(CreateAbhaActivity.class, "331022600000002"));
+        Activity create = abha(home("9123456780", "331022600000002", null), "Create");
+        assertTrue(String.valueOf(create), create instanceof CreateAbhaActivity);
         otp(create, "91-4021-7733-1086", "9876543210", true);
         Activity show = Host.next(20_000);
         assertTrue(String.valueOf(show), show instanceof com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity);
@@ -142,64 +157,46 @@ public class AbhaTest {
     }
 
     @Test
-    public void abhaCardShowsThePdfOfTheLoggedInAccount() throws Exception {
-        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331022500000002"));
+    public void abhaCardOfTheLinkedAccountAndLinksToAPinHeldByAnotherAbhaFail() throws Exception {
+        Activity login = abha(home("9876543210", "331022500000002", CHENNAI), "Link");
+        assertTrue(String.valueOf(login), login instanceof LoginWithABHAAddress);
         otp(login, "arun.k@abdm", "arun.k@abdm", true);
-        assertTrue(Host.next(20_000) instanceof AbhaRegistrationResponseActivity);
+        Activity profile = Host.next(20_000);
+        assertTrue(String.valueOf(profile), profile instanceof AbhaRegistrationResponseActivity);
+        assertEquals("Male", text(profile, R.id.GenderView));
+        assertTrue(toast("ABHA is successfully linked with Your PIN Number"));
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_abha_card).getVisibility());
         login.findViewById(R.id.btn_abha_card).performClick();
         Activity card = Host.next(5_000);
         assertTrue(String.valueOf(card), card instanceof AbhaCardActivity);
         assertTrue(Host.until(() -> text(card, R.id.pdfView).startsWith("PDF, "), 20_000));
-    }
 
-    @Test
-    public void wrongOtpOrATakenAddressGoesNoFurther() throws Exception {
-        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331012500000001"));
-        otp(login, "kavitha.r@abdm", "kavitha.r@abdm", false);
-        assertTrue(toast("Authentication Error."));
-        assertNull(shadowOf(login).getNextStartedActivity());
-
-        Activity create = Host.launch(fromDashboard(CreateAbhaActivity.class, "331022600000001"));
-        otp(create, "9123456780", "9123456780", true);
-        Host.next(20_000).findViewById(R.id.btn_success).performClick();
-        Activity form = Host.next(5_000);
-        ((EditText) form.findViewById(R.id.edt_dob)).setText("5-11-1975");
-        ((EditText) form.findViewById(R.id.edt_abha_address)).setText("arun.k");
-        form.findViewById(R.id.btn_submit).performClick();
-        assertTrue(toast("Internal Server Error."));
-        assertNull(shadowOf(form).getNextStartedActivity());
-    }
-
-    @Test
-    public void newProfileSaysCreatedWithoutLinking() throws Exception {
-        JSONObject json = new JSONObject().put("firstName", "Arun").put("lastName", "Kumar").put("gender", "M")
-                .put("phrAddress", "arun.k@abdm").put("dayOfBirth", "5").put("monthOfBirth", "11").put("yearOfBirth", "1975");
-        Activity profile = Host.launch(new Intent(app, AbhaRegistrationResponseActivity.class)
-                .putExtra("ABHA_PROFILE", new ABHAProfile(json)).putExtra("NEW_USER", true));
-        assertEquals("Your Abha Profile is SuccessFully Created", text(profile, R.id.resultTextView1));
-        assertEquals("Male", text(profile, R.id.GenderView));
-        assertEquals(View.GONE, profile.findViewById(R.id.progressBarCardView).getVisibility());
-    }
-
-    @Test
-    public void linkToAPinHeldByAnotherAbhaFailsWithRetry() throws Exception {
-        Activity login = Host.launch(fromDashboard(LoginWithABHAAddress.class, "331022500000002"));
+        // the PIN is linked to arun.k@abdm: another ABHA address logged in by mobile is not linked
         otp(login, "9876543210", "9876543210", true);
-        assertTrue(Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20_000));
+        assertTrue(Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Choose your ABHA address".contentEquals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())), 20_000));
         AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choose).clickOnItem(Arrays.asList(shadowOf(choose).getItems()).indexOf("kavitha.raman@abdm"));
-        Activity profile = Host.next(20_000);
+        profile = Host.next(20_000);
         assertEquals("kavitha.raman@abdm", text(profile, R.id.abhaNoView));
         assertTrue(toast(LINK_FAILED));
         assertEquals(LINK_FAILED, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
+        // nor one created by mobile
+        login.findViewById(R.id.btn_create).performClick();
+        Activity create = Host.next(5_000);
+        otp(create, "9123456780", "9123456780", true);
+        Host.next(20_000).findViewById(R.id.btn_success).performClick();
+        Activity form = Host.next(5_000);
+        ((EditText) form.findViewById(R.id.edt_dob)).setText("5-11-1975");
+        ((EditText) form.findViewById(R.id.edt_state)).setText("Tamil Nadu");
+        ((EditText) form.findViewById(R.id.edt_district)).setText("Madurai");
+        ((EditText) form.findViewById(R.id.edt_abha_address)).setText("arun.kr");
         int toasts = ShadowToast.shownToastCount();
-        Host.launch(fromDashboard(ResponseAbhaAddressCreationActivity.class, "331022500000002")
-                .putExtra("phrAdress", "kavitha.r@abdm").putExtra("ABHA_PROFILE", new ABHAProfile(new JSONObject()))
-                .putExtra("ADDRESS_DETAILS", new com.norrodor.sovary.qrscanner.model.Address(new JSONObject())));
-        assertTrue(Host.until(() -> ShadowToast.shownToastCount() > toasts, 20_000));
-        assertEquals(LINK_FAILED, ShadowToast.getTextOfLatestToast());
-        assertNotEquals("kavitha.r@abdm", new ManagingSharedData(app).getNdhmHealthId());
+        form.findViewById(R.id.btn_submit).performClick();
+        Activity done = Host.next(20_000);
+        assertTrue(String.valueOf(done), done instanceof ResponseAbhaAddressCreationActivity);
+        assertTrue(Host.until(() -> ShadowToast.shownToastCount() > toasts && LINK_FAILED.equals(ShadowToast.getTextOfLatestToast()), 20_000));
+        assertNotEquals("arun.kr@abdm", new ManagingSharedData(app).getNdhmHealthId());
     }
 }

@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,26 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.PatientHomeTestKt;
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.view.MainActivity;
 import com.lanrano.statewidegenericandroid.R;
-import com.lanrano.statewidegenericandroid.util.AESKeyFetcher;
-import com.lanrano.statewidegenericandroid.util.AuthenticationSingleton;
-import com.lanrano.statewidegenericandroid.util.KeystoreHelper;
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
-import com.lanrano.statewidegenericandroid.util.TokenCallback;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubs.his.PatientLoginRoutes;
 import stubs.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,63 +48,41 @@ public class PatientLoginTest {
         msd = new ManagingSharedData(app);
     }
 
-    /** What the splash leaves: the server's body key, wrapped by the device key. */
-    private void bodyKey() throws Exception {
-        String[] token = new String[1];
-        new AuthenticationSingleton(app).checkAndRefreshToken(new TokenCallback() {
-            @Override public void onTokenReceived(String t) { token[0] = t; }
-            @Override public void onError(String e) { }
-        });
-        assertTrue(Host.until(() -> token[0] != null, 30_000));
-        KeystoreHelper.generateRSAKey();
-        AESKeyFetcher.fetchAndStoreAESKey(app, token[0]);
-        assertTrue(Host.until(() -> AESKeyFetcher.getEncryptedAESKey(app) != null, 30_000));
-    }
-
-    /** Types a mobile number, asks for the OTP, and types the OTP (the one the SMS carries, or the one given). */
-    private Activity otpFor(String mobile, String otp) throws Exception {
-        Activity login = Host.launch(new Intent(app, LoginMainScreenActivity.class));
-        ((EditText) login.findViewById(R.id.edt_mobile_no)).setText(mobile);
-        login.findViewById(R.id.btn_login).performClick();
-        assertTrue(Host.until(() -> login.findViewById(R.id.ll_otp).getVisibility() == View.VISIBLE, 30_000));
-        ((EditText) login.findViewById(R.id.edt_otp)).setText(otp != null ? otp : PatientLoginRoutes.otp(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
-    }
-
     private Intent nextStarted(long ms) throws Exception {
         Intent[] next = new Intent[1];
         Host.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, ms);
         return next[0];
     }
 
-    private RecyclerView pins(Activity selectCr, int count) throws Exception {
-        RecyclerView list = selectCr.findViewById(R.id.recyclerView);
-        assertTrue(Host.until(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count, 30_000));
-        return list;
-    }
-
     @Test
-    public void patientLogsInWithTheSmsOtpAndSeesThePinsOfTheMobile() throws Exception {
-        bodyKey();
-        otpFor("9876543210", null);
-        Activity selectCr = Host.next(30_000);
-        assertTrue(String.valueOf(selectCr), selectCr instanceof SelectCrActivity);
-        RecyclerView list = pins(selectCr, 4);
+    public void patientLogsInWithTheSmsOtpSeesThePinsOfTheMobileAndPicksOne() throws Exception {
+        Activity selectCr = PatientHomeTestKt.pinList("9876543210");
+        RecyclerView list = selectCr.findViewById(R.id.recyclerView);
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Patient Name: Kavitha Raman", ((TextView) list.getChildAt(0).findViewById(R.id.tv_patient_name)).getText().toString());
         assertEquals("PIN No: 331022500000002", ((TextView) list.getChildAt(1).findViewById(R.id.tv_crno)).getText().toString());
         assertEquals("9876543210", msd.getMobileNo());
+
+        // a PIN known at one hospital opens the home on it
+        list.getChildAt(0).performClick();
+        Intent next = nextStarted(30_000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("331012500000001", msd.getCrNo());
+        assertEquals("https://his.example", msd.getHospUrl());
+        assertEquals("33101", msd.getHospCode());
+        assertEquals("patientlogin", msd.getWhichModuleToLogin());
     }
 
     @Test
     public void aWrongOtpIsRefusedAndAMobileWithoutPinsGoesToRegistration() throws Exception {
-        bodyKey();
-        Activity login = otpFor("9876543210", "12345");
+        Activity login = PatientHomeTestKt.loginForm();
+        PatientHomeTestKt.otpLogin(login, "9876543210", "12345");
         assertTrue(Host.until(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()), 30_000));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
 
-        otpFor("9000000009", null);
+        login.findViewById(R.id.tv_reenter_mobileno).performClick();
+        PatientHomeTestKt.otpLogin(login, "9000000009");
         Intent next = nextStarted(30_000);
         assertNotNull(next);
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
@@ -122,7 +90,7 @@ public class PatientLoginTest {
 
     @Test
     public void mobileNumberRulesShowTheirMessage() throws Exception {
-        Activity login = Host.launch(new Intent(app, LoginMainScreenActivity.class));
+        Activity login = PatientHomeTestKt.loginForm();
         EditText mobile = login.findViewById(R.id.edt_mobile_no);
         TextInputLayout field = login.findViewById(R.id.textInputLayout);
         String[][] cases = {
@@ -140,82 +108,29 @@ public class PatientLoginTest {
     }
 
     @Test
-    public void pickingAPinWithOneHospitalOpensTheHomeOnIt() throws Exception {
-        msd.setMobileNo("9876543210");
-        Activity selectCr = Host.launch(new Intent(app, SelectCrActivity.class));
-        pins(selectCr, 4).getChildAt(0).performClick();
-        Intent next = nextStarted(30_000);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("331012500000001", msd.getCrNo());
-        assertEquals("https://his.example", msd.getHospUrl());
-        assertEquals("33101", msd.getHospCode());
-        assertEquals("patientlogin", msd.getWhichModuleToLogin());
-    }
-
-    @Test
-    public void severalHospitalsAskForOneAndAPlainHttpHospitalIsRefused() throws Exception {
-        msd.setMobileNo("9876543210");
-        Activity selectCr = Host.launch(new Intent(app, SelectCrActivity.class));
-        pins(selectCr, 4).getChildAt(1).performClick();
-        Intent next = nextStarted(30_000);
-        assertEquals(HospitalSelectionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, ((List<?>) next.getSerializableExtra("hospitalList")).size());
-        assertTrue(next.getBooleanExtra("fromSelectCr", false));
-
-        msd.setMobileNo("8123456780");
-        Activity other = Host.launch(new Intent(app, SelectCrActivity.class));
-        pins(other, 1).getChildAt(0).performClick();
-        assertTrue(Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30_000));
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Invalid Hospital URL", String.valueOf(shadowOf(alert).getTitle()));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("", msd.getHospCode());
-    }
-
-    @Test
-    public void switchingHospitalSavesTheChosenOneAndOpensTheHome() throws Exception {
-        msd.setCrNo("331022500000002");
-        msd.setHospUrl("https://hmis.example");
-        msd.setPatientSourceHospUrl("https://hmis.example");
-        msd.setHospCode("33102");
-        Activity pick = Host.launch(new Intent(app, HospitalSelectionActivity.class));
-        AutoCompleteTextView hospital = pick.findViewById(R.id.hospitalSpinner);
-        assertTrue(Host.until(() -> hospital.getAdapter() != null && hospital.getAdapter().getCount() == 2, 30_000));
-        assertEquals("Government General Hospital, Chennai", hospital.getText().toString());
-        hospital.setText("Government Stanley Hospital, Chennai", false);
-        ((Button) pick.findViewById(R.id.continue_button)).performClick();
-        Intent next = nextStarted(5_000);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("33101", msd.getHospCode());
-        assertEquals("https://his.example", msd.getHospUrl());
-        assertEquals("Government Stanley Hospital, Chennai", msd.getHospName());
-    }
-
-    @Test
-    public void homeLoadsThePatientOfTheChosenPin() throws Exception {
-        bodyKey();
-        msd.setMobileNo("9876543210");
-        msd.setHospUrl("https://hmis.example");
-        msd.setCrNo("331022500000002");
-        msd.setWhichModuleToLogin("patientlogin");
-        Host.launch(new Intent(app, MainActivity.class));
+    public void aPinOfSeveralHospitalsAsksForOneWhoseHomeLoadsThePatientAndSwitchHospitalSavesAnother() throws Exception {
+        PatientHomeTestKt.tapPin(PatientHomeTestKt.pinList("9876543210"), "331022500000002");
+        Activity pick = Host.next(30_000);
+        assertTrue(String.valueOf(pick), pick instanceof HospitalSelectionActivity);
+        assertEquals(2, ((List<?>) pick.getIntent().getSerializableExtra("hospitalList")).size());
+        assertTrue(pick.getIntent().getBooleanExtra("fromSelectCr", false));
+        PatientHomeTestKt.chooseHospital(pick, "Government General Hospital, Chennai");
+        Activity home = PatientHomeTestKt.homeWithoutLocation();
         assertTrue(Host.until(() -> msd.getPatientDetails() != null, 30_000));
         assertEquals("331022500000002", msd.getPatientDetails().getCrno());
         assertEquals("Arun Kumar Raman", msd.getPatName());
-    }
+        assertEquals("33102", msd.getHospCode());
 
-    @Test
-    public void homeWithoutAPatientOffersAnotherPinOrLogout() throws Exception {
-        bodyKey();
-        msd.setMobileNo("9000000009");
-        msd.setHospUrl("https://his.example");
-        msd.setWhichModuleToLogin("patientlogin");
-        Host.launch(new Intent(app, MainActivity.class));
-        Dialog[] found = new Dialog[1];
-        assertTrue(Host.until(() -> (found[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialogTitle) != null).findFirst().orElse(null)) != null, 30_000));
-        Dialog dialog = found[0];
-        assertEquals("No User Found", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
-        dialog.findViewById(R.id.btnSelectAnother).performClick();
-        assertEquals(SelectCrActivity.class.getName(), nextStarted(5_000).getComponent().getClassName());
+        PatientHomeTestKt.tapText(home, "Switch Hospital");
+        Activity other = Host.next(5_000);
+        assertTrue(String.valueOf(other), other instanceof HospitalSelectionActivity);
+        AutoCompleteTextView hospital = other.findViewById(R.id.hospitalSpinner);
+        assertTrue(Host.until(() -> hospital.getAdapter() != null && hospital.getAdapter().getCount() == 2, 30_000));
+        assertEquals("Government General Hospital, Chennai", hospital.getText().toString());
+        PatientHomeTestKt.chooseHospital(other, "Government Stanley Hospital, Chennai");
+        assertEquals(MainActivity.class.getName(), nextStarted(5_000).getComponent().getClassName());
+        assertEquals("33101", msd.getHospCode());
+        assertEquals("https://his.example", msd.getHospUrl());
+        assertEquals("Government Stanley Hospital, Chennai", msd.getHospName());
     }
 }

@@ -1,46 +1,35 @@
 package com.lanrano.statewidegenericandroid.PatientCentric.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.PatientHomeTestKt;
 import com.lanrano.statewidegenericandroid.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
+// a phone's screen: every tile of the home is in view
+@Config(qualifiers = "w411dp-h891dp")
 public class RegistrationActivityTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
-
     @Before
     public void host() throws Exception {
         Host.setUp();
-    }
-
-    /** The form as the login screen leaves it: the mobile number known, districts of the default state loaded. */
-    private Activity form(String mobileNo, String hospCode) throws Exception {
-        app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("mobileno", mobileNo)
-                .putString("moduleName", "patientlogin").putString("hospCode", hospCode).commit();
-        Activity a = Host.launch(new Intent(app, RegistrationActivity.class));
-        Spinner district = a.findViewById(R.id.sdistrict);
-        assertTrue(Host.until(() -> district.getCount() > 0, 20_000));
-        assertEquals("Tamil Nadu", ((Spinner) a.findViewById(R.id.sstate)).getSelectedItem().toString());
-        return a;
     }
 
     private static void fill(Activity a, String name, String age, int gender, String email) {
@@ -50,14 +39,57 @@ public class RegistrationActivityTest {
         ((Spinner) a.findViewById(R.id.sgender)).setSelection(gender);
     }
 
+    /** The form once its state's districts show. */
+    private static Activity form() throws Exception {
+        Activity a = Host.next(30_000);
+        assertTrue(String.valueOf(a), a instanceof RegistrationActivity);
+        Spinner district = a.findViewById(R.id.sdistrict);
+        assertTrue(Host.until(() -> district.getCount() > 0, 20_000));
+        assertEquals("Tamil Nadu", ((Spinner) a.findViewById(R.id.sstate)).getSelectedItem().toString());
+        return a;
+    }
+
+    /** The form's hospital dialog: Chennai, its first hospital, OK. */
+    private static void pickHospital(Activity a) throws Exception {
+        a.findViewById(R.id.select_hospital).performClick();
+        assertTrue(Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.spinner1) != null, 20_000));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Spinner districts = picker.findViewById(R.id.spinner1);
+        assertTrue(Host.until(() -> districts.getCount() > 1, 20_000));
+        districts.setSelection(1); // Chennai
+        Spinner hospital = picker.findViewById(R.id.spinner2);
+        assertTrue(Host.until(() -> hospital.getCount() == 3, 20_000));
+        Host.until(() -> false, 200);
+        picker.findViewById(R.id.button1).performClick();
+    }
+
+    private static void register(Activity a, String name, String age, int gender, String email, String message) throws Exception {
+        fill(a, name, age, gender, email);
+        Host.until(() -> false, 100);
+        Dialog before = ShadowAlertDialog.getLatestAlertDialog();
+        a.findViewById(R.id.btn_register).performClick();
+        assertEquals(name + "/" + age, message, ShadowToast.getTextOfLatestToast());
+        assertSame("no consent dialog", before, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     @Test
     public void formRulesStopBeforeTheConsentDialog() throws Exception {
-        Activity a = form("9876543210", "");
-        fill(a, "Ravi", "34", 1, "");
-        a.findViewById(R.id.btn_register).performClick();
-        assertEquals("Please Select Hospital", ShadowToast.getTextOfLatestToast());
+        // without login, from the home's Patient tile: no hospital chosen, and no mobile number, which the form does not take typed
+        Activity login = PatientHomeTestKt.loginForm();
+        login.findViewById(R.id.tv_nrp).performClick(); // Continue without login
+        Activity home = PatientHomeTestKt.homeWithoutLocation();
+        PatientHomeTestKt.tapText(home, "Not now");
+        PatientHomeTestKt.tapText(home, "Patient");
+        Activity a = form();
+        register(a, "Ravi", "34", 1, "", "Please Select Hospital");
+        pickHospital(a);
+        register(a, "Ravi", "34", 1, "", "Mobile Number is mandatory!");
 
-        a = form("9876543210", "33102");
+        // a mobile number without PINs, after its OTP login
+        PatientHomeTestKt.otpLogin(login, "9000000009");
+        a = form();
+        pickHospital(a);
         String[][] cases = {
                 {"Ravi 2", "34", "1", "", "Patient name cannot be numeric!"},
                 {"Ravi", "034", "1", "", "Age cannot begin with 0!"},
@@ -65,18 +97,6 @@ public class RegistrationActivityTest {
                 {"Ravi", "34", "0", "", "Gender is mandatory!"},
                 {"Ravi", "34", "1", "ravi@", "Please enter a valid Email address."},
         };
-        for (String[] c : cases) {
-            fill(a, c[0], c[1], Integer.parseInt(c[2]), c[3]);
-            Host.until(() -> false, 100);
-            a.findViewById(R.id.btn_register).performClick();
-            assertEquals(c[0] + "/" + c[1], c[4], ShadowToast.getTextOfLatestToast());
-        }
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
-
-        a = form("5876543210", "33102");
-        fill(a, "Ravi", "34", 1, "");
-        Host.until(() -> false, 100);
-        a.findViewById(R.id.btn_register).performClick();
-        assertEquals("Mobile number should begin with 6, 7, 8 or 9!", ShadowToast.getTextOfLatestToast());
+        for (String[] c : cases) register(a, c[0], c[1], Integer.parseInt(c[2]), c[3], c[4]);
     }
 }

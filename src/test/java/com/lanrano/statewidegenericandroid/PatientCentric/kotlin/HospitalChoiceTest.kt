@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.KeyEvent
@@ -39,15 +38,24 @@ class HospitalChoiceTest {
         Host.setUp()
     }
 
-    @Test
-    fun districtThenHospitalThenConfirmOpensTheDashboard() {
-        // After sign-in: the PIN's only hospital has no HTTPS address, so the PIN is kept and
-        // Back on the PIN list opens the Welcome screen
+    /**
+     * After sign-in: the PIN's only hospital has no HTTPS address, so the app refuses it and keeps
+     * the PIN, and Back on the PIN list opens the Welcome screen.
+     */
+    private fun toWelcome() {
         val list = pinList("8123456780")
+        val before = ShadowAlertDialog.getLatestAlertDialog()
         tapPin(list, "331012600000003")
-        assertTrue(Host.until({ ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title } == "Invalid Hospital URL" }, 30_000))
+        assertTrue(Host.until({ ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it != before }?.let { shadowOf(it).title } == "Invalid Hospital URL" }, 30_000))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals("", msd.hospCode)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         list.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+    }
+
+    @Test
+    fun districtThenHospitalThenConfirmOpensTheDashboard() {
+        toWelcome()
         homeWithoutLocation()
         compose.onNodeWithText("Location Permission Failed").assertExists()
         compose.onNodeWithText("Select").performClick()
@@ -66,15 +74,21 @@ class HospitalChoiceTest {
 
     @Test
     fun nearbySearchChoosesTheNearestSeededHospital() {
-        Host.grant(Manifest.permission.ACCESS_FINE_LOCATION)
+        // the phone's position: Egmore railway station, nearer Egmore's hospital than Park Town's
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // Egmore railway station: nearer Egmore's hospital than Park Town's
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 13.0780
             longitude = 80.2610
         })
-        Host.launch(Intent(app, MainActivity::class.java))
+        // the home asks for the location and the person allows it
+        toWelcome()
+        homeWithoutLocation()
+        Host.grant(Manifest.permission.ACCESS_FINE_LOCATION)
+        // the next time the app is opened the Welcome screen searches nearby
+        toWelcome()
+        val home = Host.next(30_000)
+        assertTrue("$home", home is MainActivity)
         assertTrue(Host.until({ msd.hospCode == "33105" }, 30_000))
         assertEquals("Nearby Hospital", msd.hospSelectedType)
         compose.onNodeWithText("Government Hospital, Egmore").assertExists()

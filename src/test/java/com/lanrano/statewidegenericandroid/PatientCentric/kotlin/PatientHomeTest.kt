@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -38,6 +39,7 @@ import com.lanrano.statewidegenericandroid.PatientCentric.TariffEnquiry.TariffEn
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.view.MainActivity
 import com.lanrano.statewidegenericandroid.R
 import com.lanrano.statewidegenericandroid.SplashScreen
+import com.lanrano.statewidegenericandroid.util.AESKeyFetcher
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,23 +51,49 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.his.PatientLoginRoutes
 import stubs.host.Host
 
-/** From the app's start: the mobile number, the OTP its SMS carries, and the PIN list once its rows show. */
-fun pinList(mobile: String): Activity {
+/** The app as the launcher opens it: the splash, then the login form once the server's body key is stored. */
+fun loginForm(): Activity {
     Robolectric.buildActivity(SplashScreen::class.java).setup()
-    val login = Host.next(30_000)!!
+    val login = Host.next(30_000)
+    assertTrue("$login", login is LoginMainScreenActivity)
+    assertTrue(Host.until({ AESKeyFetcher.getEncryptedAESKey(login) != null }, 30_000))
+    return login!!
+}
+
+/** On the login form: the mobile number, Login, then the OTP its SMS carries (or the one given), Login. */
+@JvmOverloads
+fun otpLogin(login: Activity, mobile: String, otp: String? = null) {
     login.findViewById<EditText>(R.id.edt_mobile_no).setText(mobile)
     login.findViewById<View>(R.id.btn_login).performClick()
     assertTrue(Host.until({ login.findViewById<View>(R.id.ll_otp).visibility == View.VISIBLE }, 30_000))
-    login.findViewById<EditText>(R.id.edt_otp).setText(PatientLoginRoutes.otp(mobile))
+    login.findViewById<EditText>(R.id.edt_otp).setText(otp ?: PatientLoginRoutes.otp(mobile))
     login.findViewById<View>(R.id.btn_login).performClick()
+}
+
+/** From the app's start: the OTP login of a mobile number, and the PIN list once its rows show. */
+fun pinList(mobile: String): Activity {
+    otpLogin(loginForm(), mobile)
     val list = Host.next(30_000)
     assertTrue("$list", list is SelectCrActivity)
     val rows = list!!.findViewById<RecyclerView>(R.id.recyclerView)
     assertTrue(Host.until({ rows.adapter!!.itemCount > 0 && rows.childCount == rows.adapter!!.itemCount }, 30_000))
     return list
+}
+
+/** On the hospital choice the app opens for a PIN known at several hospitals: a hospital of its drop-down, then Continue. */
+fun chooseHospital(pick: Activity, hospital: String) {
+    val field = pick.findViewById<AutoCompleteTextView>(R.id.hospitalSpinner)
+    assertTrue(Host.until({ (field.adapter?.count ?: 0) > 0 }, 30_000))
+    field.showDropDown()
+    shadowOf(Looper.getMainLooper()).idle()
+    field.listSelection = (0 until field.adapter.count).first { field.adapter.getItem(it).toString() == hospital }
+    field.performCompletion()
+    assertEquals(hospital, field.text.toString())
+    pick.findViewById<View>(R.id.continue_button).performClick()
 }
 
 /** The home the app opens next, whose location request the person does not allow. */
@@ -78,8 +106,9 @@ fun homeWithoutLocation(): Activity {
 }
 
 /**
- * Taps the Compose node showing a text through the semantics tree, for test classes that run after
- * others: a compose test rule would also wait on the compositions earlier tests leave in this JVM.
+ * Taps the Compose node showing a text (in the dialog showing over the screen, if any) through the
+ * semantics tree, for test classes that run after others: a compose test rule would also wait on
+ * the compositions earlier tests leave in this JVM.
  */
 fun tapText(a: Activity, text: String) {
     fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
@@ -87,7 +116,9 @@ fun tapText(a: Activity, text: String) {
     fun find(n: SemanticsNode): SemanticsNode? =
         if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n
         else n.children.firstNotNullOfOrNull { find(it) }
-    val node = find(root(a.window.decorView)!!.semanticsOwner.rootSemanticsNode)!!
+    // a dialog closed by the last tap can still be showing until its next frame: then the screen
+    val windows = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window, a.window)
+    val node = windows.firstNotNullOfOrNull { w -> root(w.decorView)?.let { find(it.semanticsOwner.rootSemanticsNode) } }!!
     generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         .config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()
@@ -112,13 +143,10 @@ class PatientHomeTest {
         Host.setUp()
     }
 
-    /** The home as the login leaves it, for the PIN given (or none). */
-    private fun home(crNo: String) {
-        msd.setWhichModuleToLogin("patientlogin")
-        msd.setCrNo(crNo)
-        msd.setHospUrl("https://his.example")
-        msd.setHospCode("33101")
-        Host.launch(Intent(app, MainActivity::class.java))
+    /** Kavitha's home: she signs in with her mobile number and picks her PIN (of Stanley Hospital alone). */
+    private fun home() {
+        tapPin(pinList("9876543210"), "331012500000001")
+        homeWithoutLocation()
     }
 
     private fun tap(text: String) {
@@ -131,7 +159,7 @@ class PatientHomeTest {
 
     @Test
     fun eachServiceTileStartsItsScreen() {
-        home("331012500000001")
+        home()
         for ((tile, screen) in listOf(
             "Lab Report" to LabReportsActivity::class, "Rx" to RxViewListActivity::class,
             "OPD Enquiry" to OPDEnquiry::class, "Tariff Enquiry" to TariffEnquiryActivity::class,
@@ -144,30 +172,48 @@ class PatientHomeTest {
 
     @Test
     fun qrCodeTileShowsThePin() {
-        home("331012500000001")
+        home()
         tap("QR Code")
         val label = app.getString(R.string.qr_code_label) + " 331012500000001"
         compose.waitUntil(20_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
-    fun withoutAPinTheHomeAsksToRegister() {
-        home("")
+    fun withoutLoginTheHomeAsksToRegisterAndForAHospital() {
+        loginForm().findViewById<View>(R.id.tv_nrp).performClick() // Continue without login
+        homeWithoutLocation()
         compose.onNodeWithText(app.getString(R.string.ask_for_registration)).assertExists()
         compose.onNodeWithText("Not now").performClick()
         tap("QR Code")
         compose.onNodeWithText("Register").performClick()
         assertEquals(RegistrationActivity::class.java.name, started())
+
+        compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
+        tap("Hospital Info")
+        compose.onNodeWithText(app.getString(R.string.ask_for_select_hospital)).assertExists()
+        assertEquals(null, started())
     }
 
     @Test
     fun profileOpensHospitalInfoAndAboutAndLogsOut() {
-        home("331012500000001")
+        home()
         compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
         tap("Hospital Info")
-        assertEquals(HospitalInfoActivity::class.java.name, started())
+        val info = Host.next(5_000)
+        assertTrue("$info", info is HospitalInfoActivity)
+        val phone = info!!.findViewById<TextView>(R.id.hospphone)
+        assertTrue(Host.until({ phone.text.isNotEmpty() }, 30_000))
+        assertEquals("Government Stanley Hospital, Chennai", info.findViewById<TextView>(R.id.hospname).text.toString())
+        assertEquals("Old Jail Road, Royapuram, Chennai 600001", info.findViewById<TextView>(R.id.hospadd).text.toString())
+        phone.performClick()
+        val call = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:04425281351", call.dataString)
+
         tap("About us")
-        assertEquals(AboutUsActivity::class.java.name, started())
+        val about = Host.next(5_000)
+        assertTrue("$about", about is AboutUsActivity)
+        assertTrue(Host.texts(about!!.window.decorView, ArrayList()).contains("About Us"))
         tap("Logout")
         assertEquals(LoginMainScreenActivity::class.java.name, started())
         assertEquals("", msd.whichModuleToLogin)
@@ -183,22 +229,11 @@ class PatientHomeTest {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("google.navigation")
         })
-        tapPin(pinList("9876543210"), "331012500000001")
-        homeWithoutLocation()
+        home()
         compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
         tap("Navigate to Hospital")
         val directions = shadowOf(app).nextStartedActivity
         assertEquals(maps.packageName, directions.`package`)
         assertEquals("google.navigation:q=Government Stanley Hospital, Chennai", directions.dataString)
-    }
-
-    @Test
-    fun profileWithoutAHospitalAsksToSelectOne() {
-        home("331012500000001")
-        msd.setHospCode("")
-        compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
-        tap("Hospital Info")
-        compose.onNodeWithText(app.getString(R.string.ask_for_select_hospital)).assertExists()
-        assertEquals(null, started())
     }
 }

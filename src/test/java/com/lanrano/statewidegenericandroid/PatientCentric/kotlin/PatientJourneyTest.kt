@@ -26,9 +26,10 @@ import com.lanrano.statewidegenericandroid.PatientCentric.Login.SelectCrActivity
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.view.MainActivity
 import com.lanrano.statewidegenericandroid.R
 import com.lanrano.statewidegenericandroid.SplashScreen
-import com.lanrano.statewidegenericandroid.util.AESKeyFetcher
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData
 import com.norrodor.sovary.qrscanner.AbhaTest
+import com.norrodor.sovary.qrscanner.R as AbhaR
+import com.norrodor.sovary.qrscanner.util.ManagingSharedData as AbhaSharedData
 import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress
 import com.norrodor.sovary.qrscanner.registration.AbhaRegistrationResponseActivity
 import org.junit.Assert.assertEquals
@@ -45,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.his.PatientLoginRoutes
 import stubs.host.Host
 
 /** A patient from the app's start across the areas of the server: login, registration, home and ABHA. */
@@ -62,28 +62,10 @@ class PatientJourneyTest {
         Host.setUp()
     }
 
-    /** The app as the launcher opens it: the splash, then the login form once the server's body key is stored. */
-    private fun start(): Activity {
-        Robolectric.buildActivity(SplashScreen::class.java).setup()
-        val login = next()
-        assertTrue(Host.until({ AESKeyFetcher.getEncryptedAESKey(app) != null }, 30_000))
-        return login
-    }
-
-    /** Types the mobile number, asks for the OTP, types the one the SMS carries; the screen that follows. */
-    private fun otpLogin(login: Activity, mobile: String): Activity {
-        login.findViewById<EditText>(R.id.edt_mobile_no).setText(mobile)
-        login.findViewById<View>(R.id.btn_login).performClick()
-        assertTrue(Host.until({ login.findViewById<View>(R.id.ll_otp).visibility == View.VISIBLE }, 30_000))
-        login.findViewById<EditText>(R.id.edt_otp).setText(PatientLoginRoutes.otp(mobile))
-        login.findViewById<View>(R.id.btn_login).performClick()
+    /** The screen the app opens after an OTP login on the login form. */
+    private fun otpLoginOn(login: Activity, mobile: String): Activity {
+        otpLogin(login, mobile)
         return next()
-    }
-
-    private fun pins(selectCr: Activity, count: Int): RecyclerView {
-        val list = selectCr.findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(Host.until({ list.adapter?.itemCount == count && list.childCount == count }, 30_000))
-        return list
     }
 
     private fun tap(text: String) {
@@ -107,7 +89,7 @@ class PatientJourneyTest {
 
     @Test
     fun aNewMobileRegistersAndItsNextOtpLoginListsTheNewPin() {
-        val form = otpLogin(start(), "9445000001")
+        val form = otpLoginOn(loginForm(), "9445000001")
         assertTrue("$form", form is RegistrationActivity)
         assertTrue(Host.until({ form.findViewById<Spinner>(R.id.sdistrict).count > 0 }, 20_000))
         form.findViewById<View>(R.id.select_hospital).performClick()
@@ -148,17 +130,20 @@ class PatientJourneyTest {
         compose.onNodeWithText("Continue").performClick()
         compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
         tap("Logout")
-        val selectCr = otpLogin(next(), "9445000001")
+        val selectCr = otpLoginOn(next(), "9445000001")
         assertTrue("$selectCr", selectCr is SelectCrActivity)
-        val row = pins(selectCr, 1).getChildAt(0)
+        val list = selectCr.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(Host.until({ list.adapter?.itemCount == 1 && list.childCount == 1 }, 30_000))
+        val row = list.getChildAt(0)
         assertEquals("PIN No: $pin", row.findViewById<TextView>(R.id.tv_crno).text.toString())
         assertEquals("Patient Name: Ravi Kumar", row.findViewById<TextView>(R.id.tv_patient_name).text.toString())
     }
 
     @Test
     fun anAbhaLinkedFromTheHomesTileIsOnTheHomeAfterARestart() {
-        val selectCr = otpLogin(start(), "9876543210")
-        val kavitha = pins(selectCr, 4).getChildAt(0)
+        val pins = pinList("9876543210").findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(4, pins.childCount)
+        val kavitha = pins.getChildAt(0)
         assertEquals("Patient Name: Kavitha Raman", kavitha.findViewById<TextView>(R.id.tv_patient_name).text.toString())
         kavitha.performClick()
         val home = Robolectric.buildActivity(MainActivity::class.java, started()).setup()
@@ -168,8 +153,15 @@ class PatientJourneyTest {
         val abha = next()
         assertTrue("$abha", abha is LoginWithABHAAddress)
         AbhaTest.otp(abha, "kavitha.r", "kavitha.r@abdm", true)
-        assertTrue(next() is AbhaRegistrationResponseActivity)
+        val profile = next()
+        assertTrue("$profile", profile is AbhaRegistrationResponseActivity)
+        assertEquals("Your ABHA Profile is Already Exists\nPlease Login", AbhaTest.text(profile, AbhaR.id.resultTextView1))
+        assertEquals("Kavitha  Raman", AbhaTest.text(profile, AbhaR.id.NameView))
+        assertEquals("kavitha.r@abdm", AbhaTest.text(profile, AbhaR.id.abhaNoView))
+        assertEquals("Female", AbhaTest.text(profile, AbhaR.id.GenderView))
+        assertEquals("12-3-1988", AbhaTest.text(profile, AbhaR.id.dobView))
         assertTrue(Host.until({ "ABHA is successfully linked with Your PIN Number" == ShadowToast.getTextOfLatestToast() }, 20_000))
+        assertEquals("kavitha.r@abdm", AbhaSharedData(app).ndhmHealthId)
 
         // the app closed and opened again: the splash and the login form reopen the home, which reloads the patient
         home.pause().stop().destroy()
