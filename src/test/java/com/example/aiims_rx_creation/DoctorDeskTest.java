@@ -32,20 +32,15 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.aiims_rx_creation.activity.ChooseDepartmentActivity;
 import com.example.aiims_rx_creation.activity.DashboardActivity;
-import com.example.aiims_rx_creation.activity.LoginDrDesk;
 import com.example.aiims_rx_creation.activity.PatientDetailsActivity;
 import com.example.aiims_rx_creation.activity.PatientListActivity;
 import com.example.aiims_rx_creation.activity.ViewMoreInvestigationActivity;
 import com.example.aiims_rx_creation.activity.ViewMoreRxActivity;
 import com.example.aiims_rx_creation.activity.ViewPdfActivityDrDesk;
-import com.lanrano.statewidegenericandroid.SplashScreen;
-import com.lanrano.statewidegenericandroid.PatientCentric.Login.LoginMainScreenActivity;
-import com.lanrano.statewidegenericandroid.util.AESKeyFetcher;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -166,19 +161,7 @@ public class DoctorDeskTest {
 
     /** From the app's start: Login as Staff with doctor1, his General Medicine unit, then the dashboard once it has loaded. */
     private Activity dashboard() throws Exception {
-        Robolectric.buildActivity(SplashScreen.class).setup();
-        Activity login = Host.next(20_000);
-        assertTrue(String.valueOf(login), login instanceof LoginMainScreenActivity);
-        assertTrue(Host.until(() -> AESKeyFetcher.getEncryptedAESKey(app) != null, 30_000));
-        for (View b : login.getWindow().getDecorView().getTouchables()) {
-            if (b instanceof Button && "Login as Staff".contentEquals(((Button) b).getText())) b.performClick();
-        }
-        Activity desk = Host.next(10_000);
-        assertTrue(String.valueOf(desk), desk instanceof LoginDrDesk);
-        ((EditText) desk.findViewById(R.id.usernameEditText)).setText("doctor1");
-        ((EditText) desk.findViewById(R.id.passwordEditText)).setText("Doctor@123");
-        desk.findViewById(R.id.continueButton).performClick();
-        Activity choose = Host.next(20_000);
+        Activity choose = StaffDeskTest.staffLogin("doctor1", "Doctor@123");
         assertTrue(String.valueOf(choose), choose instanceof ChooseDepartmentActivity);
         AutoCompleteTextView unit = choose.findViewById(R.id.departmentSpinner);
         assertTrue(ShadowToast.getTextOfLatestToast(), Host.until(() -> unit.getAdapter() != null && loaded(choose), 30_000));

@@ -42,6 +42,7 @@ import com.example.aiims_rx_creation.activity.LoginDrDesk;
 import com.example.aiims_rx_creation.util.ManagingSharedData;
 import com.example.aiims_rx_creation.util.qrscanner.SimpleScannerActivity;
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.LoginMainScreenActivity;
+import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.PatientHomeTestKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,8 +111,8 @@ public class StaffDeskTest {
     }
 
     /** The staff sign-in as a person takes it, from the app's first screen, up to the desk it opens. */
-    private static Activity staffLogin(String user, String password) throws Exception {
-        Activity login = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), LoginMainScreenActivity.class));
+    public static Activity staffLogin(String user, String password) throws Exception {
+        Activity login = PatientHomeTestKt.loginForm();
         for (View b : login.getWindow().getDecorView().getTouchables()) {
             if (b instanceof Button && "Login as Staff".contentEquals(((Button) b).getText())) b.performClick();
         }
