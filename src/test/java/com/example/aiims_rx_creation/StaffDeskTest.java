@@ -131,6 +131,15 @@ public class StaffDeskTest {
         return ((FragmentActivity) nurse).getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
     }
 
+    /** Save on the visit sheet that a unit's row opens. */
+    private static void saveVisitSheet(Activity a) throws Exception {
+        Host.until(() -> false, 200);
+        Bottom_sheet sheet = null;
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (f instanceof Bottom_sheet) sheet = (Bottom_sheet) f;
+        assertNotNull(sheet);
+        sheet.getView().findViewById(R.id.saveButton).performClick();
+    }
+
     /** Revisit by the PIN typed in: the patient's screen with the earlier visits. */
     private static Activity revisit(String pin) throws Exception {
         View home = nurseHome();
@@ -223,11 +232,7 @@ public class StaffDeskTest {
         View row = visibleRow(demo, "General Medicine");
         assertTrue(row.findViewById(R.id.Circle_image).getGlobalVisibleRect(new Rect()));
         row.findViewById(R.id.Circle_image).performClick();
-        Host.until(() -> false, 200);
-        Bottom_sheet sheet = null;
-        for (Fragment f : ((FragmentActivity) demo).getSupportFragmentManager().getFragments()) if (f instanceof Bottom_sheet) sheet = (Bottom_sheet) f;
-        assertNotNull(sheet);
-        sheet.getView().findViewById(R.id.saveButton).performClick();
+        saveVisitSheet(demo);
         Dialog saved = dialogShowing("Queue No");
         saved.findViewById(R.id.btn_capture).performClick();
         Activity vitals = Host.next(20_000);
@@ -263,11 +268,7 @@ public class StaffDeskTest {
         int cardiology = shown.indexOf("Cardiology / Unit 1");
         assertTrue(Host.until(() -> list.getChildAt(cardiology) != null && list.getChildAt(cardiology).getGlobalVisibleRect(new Rect()), 5_000));
         list.performItemClick(list.getChildAt(cardiology), cardiology, cardiology);
-        Host.until(() -> false, 200);
-        Bottom_sheet sheet = null;
-        for (Fragment f : ((FragmentActivity) units).getSupportFragmentManager().getFragments()) if (f instanceof Bottom_sheet) sheet = (Bottom_sheet) f;
-        assertNotNull(sheet);
-        sheet.getView().findViewById(R.id.saveButton).performClick();
+        saveVisitSheet(units);
         Dialog saved = dialogShowing("in Cardiology( Unit 1 ) with Queue No");
         saved.findViewById(R.id.btn_skip).performClick();
         Activity again = Host.next(20_000);
