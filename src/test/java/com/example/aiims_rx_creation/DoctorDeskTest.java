@@ -17,6 +17,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -148,6 +150,18 @@ public class DoctorDeskTest {
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
+    /** Touches the screen at the middle of a view, as a finger does: the view under it that takes taps gets the tap. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = v.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent nextIntent(long ms) throws Exception {
         Intent[] next = new Intent[1];
         Host.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, ms);
@@ -251,7 +265,7 @@ public class DoctorDeskTest {
     }
 
     @Test
-    public void createRxGoesPageByPageSavesADrugAndSharesThePrescriptionPdf() throws Exception {
+    public void createRxGoesPageByPageSavesADrugSharesThePrescriptionPdfThenTheDoctorChangesUnit() throws Exception {
         Activity list = patients();
         assertEquals(4, rows(list, R.id.PatientListRv));
         View first = waiting(list).get(0);
@@ -297,6 +311,22 @@ public class DoctorDeskTest {
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("content://com.lanrano.tamilnadu.provider/my_reports/Rx_report.pdf", String.valueOf(uri));
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        viewer.findViewById(R.id.backButton).performClick();
+        Activity dash = Host.next(5_000);
+        assertTrue(String.valueOf(dash), dash instanceof DashboardActivity);
+        pause();
+        tap(dash.findViewById(R.id.specialtyTextView));
+        Activity choose = Host.next(5_000);
+        assertTrue(String.valueOf(choose), choose instanceof ChooseDepartmentActivity);
+        AutoCompleteTextView unit = choose.findViewById(R.id.departmentSpinner);
+        assertTrue(Host.until(() -> unit.getAdapter() != null && loaded(choose), 30_000));
+        choose(unit, "Orthopaedics / Unit 2");
+        choose.findViewById(R.id.continue_button).performClick();
+        Activity ortho = Host.next(5_000);
+        assertTrue(String.valueOf(ortho), ortho instanceof DashboardActivity);
+        pause();
+        assertEquals("Orthopaedics / Unit 2", ((TextView) ortho.findViewById(R.id.specialtyTextView)).getText().toString());
     }
 
     @Test
