@@ -76,16 +76,27 @@ final class StaffRoutes {
         JSONObject user = find(seed.getJSONArray("users"), "username", query(call.query).get("username"));
         if (user == null) return Reply.json(200, new JSONArray());
         String hosp = user.getString("hospCode"), today = today();
-        int admitted = 0, visits = 0;
+        int admitted = 0, visits = 0, vitals = 0, discharges = 0;
         for (int i = 0; i < seed.getJSONArray("admissions").length(); i++) {
-            if (find(DISCHARGES, "admNo", seed.getJSONArray("admissions").getJSONObject(i).getString("admsnNo")) == null) admitted++;
+            JSONObject a = seed.getJSONArray("admissions").getJSONObject(i);
+            if (unitOf(hosp, a.getString("unitCode")) && find(DISCHARGES, "admNo", a.getString("admsnNo")) == null) admitted++;
         }
-        for (int i = 0; i < VISITS.length(); i++) if (today.equals(VISITS.getJSONObject(i).getString("date"))) visits++;
+        for (int i = 0; i < VISITS.length(); i++) {
+            if (today.equals(VISITS.getJSONObject(i).getString("date")) && unitOf(hosp, VISITS.getJSONObject(i).getString("UNIT_CODE"))) visits++;
+        }
+        for (int i = 0; i < VITALS.length(); i++) if (hosp.equals(VITALS.getJSONObject(i).getString("hospCode"))) vitals++;
+        for (int i = 0; i < DISCHARGES.length(); i++) if (hosp.equals(DISCHARGES.getJSONObject(i).optString("hospCode"))) discharges++;
         double kg = 0;
-        for (int i = 0; i < WASTE.length(); i++) kg += WASTE.getJSONObject(i).getDouble("hbnumWeight");
+        for (int i = 0; i < WASTE.length(); i++) if (hosp.equals(WASTE.getJSONObject(i).optString("hospitalCode"))) kg += WASTE.getJSONObject(i).getDouble("hbnumWeight");
         return Reply.json(200, new JSONObject().put("Hospital", PatientStore.hospital(hosp).getString("hospitalName"))
-                .put("OPD visits today", visits).put("Vitals recorded", VITALS.length()).put("Patients admitted", admitted)
-                .put("Discharges", DISCHARGES.length()).put("Waste collected (kg)", String.format(Locale.US, "%.3f", kg)));
+                .put("OPD visits today", visits).put("Vitals recorded", vitals).put("Patients admitted", admitted)
+                .put("Discharges", discharges).put("Waste collected (kg)", String.format(Locale.US, "%.3f", kg)));
+    }
+
+    /** Whether the unit is one of the hospital's. */
+    private static boolean unitOf(String hosp, String unit) throws Exception {
+        JSONObject u = find(seed.getJSONArray("units"), "UNIT_CODE", unit);
+        return u != null && u.getString("hospCode").equals(hosp);
     }
 
     // ---- nurse: patient lookup, eVisit, vitals
@@ -212,7 +223,7 @@ final class StaffRoutes {
     private static Reply saveVitals(Call call) throws Exception {
         Map<String, String> in = form(call.body);
         if (patient(in.get("crNo"), in.get("hcode")) == null) return Reply.text("Patient not found");
-        JSONObject v = new JSONObject().put("crNo", in.get("crNo")).put("episodeCode", String.valueOf(in.get("episodeCode"))).put("visitNo", String.valueOf(in.get("visitNo")));
+        JSONObject v = new JSONObject().put("crNo", in.get("crNo")).put("hospCode", in.get("hcode")).put("episodeCode", String.valueOf(in.get("episodeCode"))).put("visitNo", String.valueOf(in.get("visitNo")));
         for (String[] n : VITAL_NAMES) v.put(n[0], in.getOrDefault(n[0], "0"));
         VITALS.put(v);
         return Reply.text("Vitals Saved Successfully");

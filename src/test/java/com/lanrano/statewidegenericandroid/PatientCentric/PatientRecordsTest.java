@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -37,6 +38,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import lecho.lib.hellocharts.computator.ChartComputator;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 import stubs.host.Host;
 
@@ -126,7 +129,12 @@ public class PatientRecordsTest {
         LineChartView view = chart.findViewById(R.id.chart);
         assertTrue(Host.until(() -> view.getLineChartData().getLines().size() == 1, 30_000));
         assertEquals(1, view.getLineChartData().getLines().get(0).getValues().size());
-        assertEquals(6.1f, view.getLineChartData().getLines().get(0).getValues().get(0).getY(), 0.001f);
+        PointValue point = view.getLineChartData().getLines().get(0).getValues().get(0);
+        assertEquals(6.1f, point.getY(), 0.001f);
+        assertEquals("6.1", String.valueOf(point.getLabelAsChars()));
+        // the one reading is drawn within the chart's area
+        ChartComputator area = view.getChartComputator();
+        assertTrue(new RectF(area.getContentRectMinusAllMargins()).contains(area.computeRawX(point.getX()), area.computeRawY(point.getY())));
         assertEquals("HBA1C", ((TextView) chart.findViewById(R.id.tv_test_name)).getText().toString());
     }
 

@@ -48,5 +48,13 @@ class StaffHomeTest {
         val figures = stats.findViewById<ListView>(com.lanrano.statewidegenericandroid.R.id.datalistview)!!
         assertTrue(Host.until({ figures.adapter.count > 0 }, 20_000))
         assertEquals("Hospital: Government General Hospital, Chennai", figures.adapter.getItem(0))
+
+        // a user of another hospital sees that hospital's figures, none of 33102's
+        val other = StaffDeskTest.staffLogin("staff2", "Staff@456")
+        tapText(other, "Dashboard")
+        val theirs = Host.next(10_000).findViewById<ListView>(com.lanrano.statewidegenericandroid.R.id.datalistview)!!
+        assertTrue(Host.until({ theirs.adapter.count > 0 }, 20_000))
+        assertEquals(listOf("Hospital: Government Hospital, Egmore", "OPD visits today: 0", "Vitals recorded: 0", "Patients admitted: 0",
+            "Discharges: 0", "Waste collected (kg): 0.000"), (0 until theirs.adapter.count).map { theirs.adapter.getItem(it) })
     }
 }

@@ -1,7 +1,6 @@
 package com.norrodor.sovary.qrscanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,6 +196,7 @@ public class AbhaTest {
         Activity done = Host.next(20_000);
         assertTrue(String.valueOf(done), done instanceof ResponseAbhaAddressCreationActivity);
         assertTrue(Host.until(() -> ShadowToast.shownToastCount() > toasts && LINK_FAILED.equals(ShadowToast.getTextOfLatestToast()), 20_000));
-        assertNotEquals("arun.kr@abdm", new ManagingSharedData(app).getNdhmHealthId());
+        // neither refused address is kept: the linked one stays
+        assertEquals("arun.k@abdm", new ManagingSharedData(app).getNdhmHealthId());
     }
 }

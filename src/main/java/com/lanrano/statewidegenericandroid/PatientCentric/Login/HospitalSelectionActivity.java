@@ -147,6 +147,8 @@ public class HospitalSelectionActivity extends AppCompatActivity {
                         msd.setHospUrl(selectedHospital.getHospitalUrl());
                         msd.setHospCode(selectedHospital.getHospitalCode());
                         msd.setHospName(selectedHospital.getHospitalName());
+                        // The list has no position; one stored by the nearby search is another hospital's.
+                        msd.setLatLong("");
                         msd.setWhichModuleToLogin("patientlogin");
 
 

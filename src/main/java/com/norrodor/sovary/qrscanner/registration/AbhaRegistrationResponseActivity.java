@@ -216,15 +216,13 @@ public class AbhaRegistrationResponseActivity extends AppCompatActivity {
                         // progress view gone. The catch hides it again if parsing fails earlier.
                         progressView.setVisibility(View.GONE);
                         if (statusCode.equalsIgnoreCase("1")) {
-                            // Stored on status "1" even when the inner result below is not "1", so
-                            // a failed link can still record the health id.
-                            msd.setNdhmHealthId(healthId);
                             String result = jsonObject.getString("message");
                             // "message" holds JSON encoded as a string, so it is parsed a second
                             // time to reach "result".
                             JSONObject jsonObject1 = new JSONObject(result);
                             String result1 = jsonObject1.getString("result");
                             if (result1.equalsIgnoreCase("1")) {
+                                msd.setNdhmHealthId(healthId);
                                 // Removing the URL extra turns later linkAbha calls, such as
                                 // Retry, into no-ops once a link has succeeded.
                                 getIntent().removeExtra("abdmlinkConfirm");

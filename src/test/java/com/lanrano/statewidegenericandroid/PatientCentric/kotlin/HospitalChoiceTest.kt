@@ -27,6 +27,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.host.Host
 
+/**
+ * After sign-in: the PIN's only hospital has no HTTPS address, so the app refuses it and keeps
+ * the PIN, and Back on the PIN list opens the Welcome screen.
+ */
+fun toWelcome() {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val list = pinList("8123456780")
+    val before = ShadowAlertDialog.getLatestAlertDialog()
+    tapPin(list, "331012600000003")
+    assertTrue(Host.until({ ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it != before }?.let { shadowOf(it).title } == "Invalid Hospital URL" }, 30_000))
+    assertEquals(null, shadowOf(app).nextStartedActivity)
+    assertEquals("", ManagingSharedData(app).hospCode)
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    list.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+}
+
 @RunWith(RobolectricTestRunner::class)
 class HospitalChoiceTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -36,21 +52,6 @@ class HospitalChoiceTest {
     @Before
     fun host() {
         Host.setUp()
-    }
-
-    /**
-     * After sign-in: the PIN's only hospital has no HTTPS address, so the app refuses it and keeps
-     * the PIN, and Back on the PIN list opens the Welcome screen.
-     */
-    private fun toWelcome() {
-        val list = pinList("8123456780")
-        val before = ShadowAlertDialog.getLatestAlertDialog()
-        tapPin(list, "331012600000003")
-        assertTrue(Host.until({ ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it != before }?.let { shadowOf(it).title } == "Invalid Hospital URL" }, 30_000))
-        assertEquals(null, shadowOf(app).nextStartedActivity)
-        assertEquals("", msd.hospCode)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        list.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
     }
 
     @Test

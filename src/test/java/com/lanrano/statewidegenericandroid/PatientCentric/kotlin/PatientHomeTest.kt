@@ -1,10 +1,14 @@
 package com.lanrano.statewidegenericandroid.PatientCentric.kotlin
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -235,5 +239,28 @@ class PatientHomeTest {
         val directions = shadowOf(app).nextStartedActivity
         assertEquals(maps.packageName, directions.`package`)
         assertEquals("google.navigation:q=Government Stanley Hospital, Chennai", directions.dataString)
+
+        // the phone's position: Egmore railway station, nearest Egmore's hospital
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 13.0780
+            longitude = 80.2610
+        })
+        // the person allows the location the home asked for and logs out; the Welcome screen then searches nearby
+        Host.grant(Manifest.permission.ACCESS_FINE_LOCATION)
+        tap("Logout")
+        started()
+        toWelcome()
+        assertTrue(Host.next(30_000) is MainActivity)
+        assertTrue(Host.until({ msd.hospCode == "33105" }, 30_000))
+        // Meena signs in and picks Chennai's hospital: the directions lead there, not to Egmore's position
+        tapPin(pinList("9840012345"), "331022600000001")
+        chooseHospital(Host.next(30_000)!!, "Government General Hospital, Chennai")
+        val home = Host.next(30_000)!!
+        tapText(home, "Profile")
+        compose.waitForIdle()
+        tapText(home, "Navigate to Hospital")
+        assertEquals("google.navigation:q=Government General Hospital, Chennai", shadowOf(app).nextStartedActivity.dataString)
     }
 }

@@ -29,11 +29,11 @@ public class BarChartActivity extends LineChartActivity {
     protected void showChart(List<Float> values, List<AxisValue> dates) {
         List<Column> columns = new ArrayList<>();
         for (Float value : values) {
-            SubcolumnValue bar = new SubcolumnValue(value, ContextCompat.getColor(this, R.color.colorPrimary));
+            SubcolumnValue bar = new SubcolumnValue(value, ContextCompat.getColor(this, R.color.colorPrimary)).setLabel(String.valueOf(value));
             columns.add(new Column(Collections.singletonList(bar)).setHasLabels(true));
         }
         ColumnChartData data = new ColumnChartData(columns);
-        data.setAxisXBottom(new Axis(dates).setHasTiltedLabels(true));
+        data.setAxisXBottom(datesAxis(dates));
         data.setAxisYLeft(new Axis().setHasLines(true));
         ColumnChartView chart = findViewById(R.id.chart);
         chart.setColumnChartData(data);

@@ -1,5 +1,6 @@
 package com.lanrano.statewidegenericandroid.PatientCentric.LabReports.Chart;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
@@ -94,16 +96,30 @@ public class LineChartActivity extends AppCompatActivity {
         MySingleton.getInstance(this).addToRequestQueue(dsr);
     }
 
+    /** The readings' dates below the chart, tilted, dark, with room for the longest of them. */
+    protected static Axis datesAxis(List<AxisValue> dates) {
+        int longest = 0;
+        for (AxisValue date : dates) longest = Math.max(longest, date.getLabelAsChars().length);
+        return new Axis(dates).setHasTiltedLabels(true).setMaxLabelChars(longest).setTextColor(Color.DKGRAY);
+    }
+
     protected void showChart(List<Float> values, List<AxisValue> dates) {
         List<PointValue> points = new ArrayList<>();
         for (int i = 0; i < values.size(); i++) {
-            points.add(new PointValue(i, values.get(i)));
+            points.add(new PointValue(i, values.get(i)).setLabel(String.valueOf(values.get(i))));
         }
         Line line = new Line(points).setColor(ContextCompat.getColor(this, R.color.colorPrimary)).setHasLabels(true);
         LineChartData data = new LineChartData(Collections.singletonList(line));
-        data.setAxisXBottom(new Axis(dates).setHasTiltedLabels(true));
+        data.setAxisXBottom(datesAxis(dates));
         data.setAxisYLeft(new Axis().setHasLines(true));
         LineChartView chart = findViewById(R.id.chart);
         chart.setLineChartData(data);
+        if (values.size() == 1) {
+            // hellocharts fits the viewport to the points, which leaves one point no width or
+            // height to be drawn in: it is shown in the middle, above a zero base
+            Viewport around = new Viewport(-1, Math.max(2 * values.get(0), 1), 1, 0);
+            chart.setMaximumViewport(around);
+            chart.setCurrentViewport(around);
+        }
     }
 }
