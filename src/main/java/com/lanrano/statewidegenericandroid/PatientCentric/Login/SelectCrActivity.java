@@ -337,6 +337,8 @@ authRequest.checkAndRefreshToken(new TokenCallback() {
                                 msd.setPatientSourceHospUrl(singleHospital.getHospitalUrl());
                                 msd.setHospCode(singleHospital.getHospitalCode());
                                 msd.setHospName(singleHospital.getHospitalName());
+                                // The list has no position; one stored by the nearby search is another hospital's.
+                                msd.setLatLong("");
                                 // The NDHM id is reset for the newly selected patient, so an
                                 // earlier patient's value is not carried over.
                                 msd.setNdhmHealthId("");
@@ -376,6 +378,7 @@ authRequest.checkAndRefreshToken(new TokenCallback() {
                             msd.setPatientSourceHospUrl(crMapping.getHospUrl());
                             msd.setHospCode(crMapping.getHospitalCode());
                             msd.setHospName(crMapping.getHospName());
+                            msd.setLatLong("");
                             msd.setNdhmHealthId("");
                             msd.setWhichModuleToLogin("patientlogin");
 

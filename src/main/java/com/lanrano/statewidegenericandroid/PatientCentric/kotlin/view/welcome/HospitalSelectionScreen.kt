@@ -205,6 +205,8 @@ fun HospitalSelectionScreen(
                                 onDismissRequest = { openDialog.value = false },
                                 onConfirmation = {
                                     msd.hospCode = it
+                                    // a district's hospital has no position; a nearby one's is cleared
+                                    msd.latLong = ""
                                     openDialog.value = false
                                 },
                                 onConfirmation2 = {
