@@ -51,6 +51,7 @@ import com.example.aiims_rx_creation.util.qrscanner.SimpleScannerActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -69,11 +70,13 @@ public class BmwDashboardActivity extends AppCompatActivity {
     private PopupWindow popupWindow;
     private ManagingSharedData msd;
     private BmwAlertDialogBinding dialogBinding;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityBmwDashboardBinding.inflate(getLayoutInflater());
         msd = new ManagingSharedData(this);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(binding.getRoot());
 
         binding.yellowdustbinCV.setOnClickListener(v -> {
@@ -152,7 +155,6 @@ public class BmwDashboardActivity extends AppCompatActivity {
      */
     private void fetchLocationDetails() {
         showLoader(true);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST, ServiceUrl.LocationMaster, null,
                 response -> {
                     showLoader(false);
@@ -319,7 +321,7 @@ public class BmwDashboardActivity extends AppCompatActivity {
             // give "2.500". The zero check runs on the rounded value, so 0.4 g becomes "0.000" and
             // is rejected.
             double weightInKg = Double.parseDouble(weightKgStr) + (Double.parseDouble(weightGramsStr) / 1000);
-            String weight = String.format("%.3f", weightInKg);
+            String weight = String.format(Locale.US, "%.3f", weightInKg);
 
             if (Double.parseDouble(weight) == 0.0) {
                 Toast.makeText(BmwDashboardActivity.this, "Weight cannot be zero", Toast.LENGTH_SHORT).show();
@@ -349,7 +351,7 @@ public class BmwDashboardActivity extends AppCompatActivity {
             weightGramsStr = weightGramsStr.isEmpty() ? "00" : weightGramsStr;
             String covidSelection = getCovidSelection();
             double weightInKg = Double.parseDouble(weightKgStr) + (Double.parseDouble(weightGramsStr) / 1000);
-            String weight = String.format("%.3f", weightInKg);
+            String weight = String.format(Locale.US, "%.3f", weightInKg);
             if (Double.parseDouble(weight) == 0.0) {
                 Toast.makeText(BmwDashboardActivity.this, "Weight cannot be zero", Toast.LENGTH_SHORT).show();
                 return;
@@ -457,7 +459,6 @@ public class BmwDashboardActivity extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy(5000, 2, 1.0f));
         Log.d("checkBarcodeStatus", "Sending request to Volley...");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
     private void showBarcodeNotFoundDialog() {
@@ -562,7 +563,6 @@ public class BmwDashboardActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy(5000, 2, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -664,6 +664,8 @@ public class BmwDashboardActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
         binding = null;
     }
 }
