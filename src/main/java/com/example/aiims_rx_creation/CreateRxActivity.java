@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.aiims_rx_creation.activity.DashboardActivity;
 import com.example.aiims_rx_creation.activity.PatientDetailsActivity;
 import com.example.aiims_rx_creation.activity.ViewPdfActivityDrDesk;
@@ -218,8 +217,6 @@ public class CreateRxActivity extends AppCompatActivity implements MyAdapter.OnC
 
         // Update the button visibility and text
         updateButtonState();
-        // Create a request queue
-        Volley.newRequestQueue(this);
        managingSharedData = new ManagingSharedData(this);
 
       // Passing this as the last argument registers the activity for onComplaintsDataPass
@@ -451,7 +448,7 @@ public class CreateRxActivity extends AppCompatActivity implements MyAdapter.OnC
         };
 
         // Add the request to the RequestQueue
-        Volley.newRequestQueue(this).add(stringRequest);
+        MySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     private void showAlert(String title, String message) {
@@ -748,7 +745,7 @@ public class CreateRxActivity extends AppCompatActivity implements MyAdapter.OnC
 
             });
 
-        // Sent through the shared MySingleton queue, unlike the save request.
+        // Sent through the shared MySingleton queue, like the save request.
         MySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
