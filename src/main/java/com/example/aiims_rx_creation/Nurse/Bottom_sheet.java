@@ -177,7 +177,7 @@ public class Bottom_sheet extends BottomSheetDialogFragment {
             public void onErrorResponse(VolleyError error) {
                 hideLoader();
                 Log.e("SAVE_VISIT_ERROR", "Error: " + error.getMessage());
-                AppUtilityFunctions.handleExceptions(error,getActivity());
+                AppUtilityFunctions.handleExceptions(error,activity);
             }
         }) {
             @Override
@@ -226,11 +226,14 @@ public class Bottom_sheet extends BottomSheetDialogFragment {
                             String epicode = jsonObject.getString("episodeCode");
                             // Patient details come from the host activity's intent extra, not from
                             // the argument read in onViewCreated.
-                            PatientDetails patientDetails = (PatientDetails) getActivity().getIntent().getSerializableExtra("patientDetails");
+                            PatientDetails patientDetails = (PatientDetails) activity.getIntent().getSerializableExtra("patientDetails");
 
                             // The dialog is skipped when the host is finishing, so it is never
                             // attached to a window being torn down.
                             if (activity != null && !activity.isFinishing()) {
+                                if (dialogView.getParent() != null) {
+                                    ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+                                }
                                 AlertDialog dialog = builder.create();
 
                                 // Set dynamic message
@@ -295,7 +298,7 @@ public class Bottom_sheet extends BottomSheetDialogFragment {
             public void onErrorResponse(VolleyError error) {
                 hideLoader();
                 Log.e("ERROR_RESPONSE", "Error: " + error.getMessage());
-                AppUtilityFunctions.handleExceptions(error,getActivity());
+                AppUtilityFunctions.handleExceptions(error,activity);
             }
         })
         {
@@ -323,19 +326,18 @@ public class Bottom_sheet extends BottomSheetDialogFragment {
 
     /**
      * FLAG_NOT_TOUCHABLE is set on the host activity's window, not the sheet's own dialog window.
-     * Every response path must call hideLoader, or that window stays unresponsive. requireActivity
-     * throws if the fragment is detached when this runs.
+     * Every response path must call hideLoader, or that window stays unresponsive.
      */
     private void showLoader() {
         progressBar.setVisibility(View.VISIBLE);
-        requireActivity().getWindow().setFlags(
+        activity.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     private void hideLoader() {
         progressBar.setVisibility(View.GONE);
-        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**
