@@ -26,7 +26,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.aiims_rx_creation.Nurse.Model.DistrictListDetails;
 import com.example.aiims_rx_creation.Nurse.Model.HospitalDetails;
 import com.example.aiims_rx_creation.Nurse.Model.PatientDemographicDetails;
@@ -365,7 +364,7 @@ public class PatientDischargeActivity extends AppCompatActivity {
             dischargeDateTime = dischargeDate + "/" + dischargeTime;
             selectedDistrict = binding.transferDistrictSpinner.getText().toString().trim();
             selectedHospital = binding.transferToSpinner.getText().toString().trim();
-            binding.TransferDischargeremarks.getText().toString().trim().isEmpty();
+            remarks = binding.TransferDischargeremarks.getText().toString().trim().isEmpty() ? "0" : binding.TransferDischargeremarks.getText().toString().trim();
 
             // Validate each field and display an error if necessary
             if (selectedDischargeType.isEmpty()) {
@@ -493,7 +492,7 @@ public class PatientDischargeActivity extends AppCompatActivity {
                             }
 
                             // Today is also the admission date: the time cannot precede the admission time
-                            if (selectedDate.equals(formattedAdmissionDate)) {
+                            if (selectedDate.equals(dateFormat.format(admissionDate))) {
                                 if (selectedTimeDate != null && admissionTimeDate != null && selectedTimeDate.before(admissionTimeDate)) {
                                     binding.dischargeTime.setText(""); // Clear the text field
                                     new AlertDialog.Builder(PatientDischargeActivity.this)
@@ -608,7 +607,7 @@ public class PatientDischargeActivity extends AppCompatActivity {
             jsonBody.put("hospCode", msd.getHospCode());
             jsonBody.put("seatId", msd.getSeatId());
             jsonBody.put("disTyp", selectedTypeCode);
-            // remarks is never reassigned in this class, so disBy is always "0".
+            // remarks holds the entered transfer remarks, or "0" when none were entered.
             jsonBody.put("disBy", remarks);
             // Sends the employee name, not the employee code; the value is "na" when no employee
             // was picked.
@@ -723,9 +722,8 @@ public class PatientDischargeActivity extends AppCompatActivity {
 
         // Uses the same retry policy as the hospital list and patient list requests.
         jsonObjectRequest.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy(5000, 2, 1f));
-        // Creates a new request queue for each call, rather than using the shared MySingleton
-        // queue that the lookups use.
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        // Uses the shared MySingleton queue that the lookups use.
+        MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 
     /**
@@ -1411,7 +1409,7 @@ public class PatientDischargeActivity extends AppCompatActivity {
 
         Log.d("PatientList", "Sending request to Volley...");
 
-        Volley.newRequestQueue(this).add(request);
+        MySingleton.getInstance(this).addToRequestQueue(request);
     }
 
 }
