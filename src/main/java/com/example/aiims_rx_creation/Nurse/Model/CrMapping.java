@@ -73,7 +73,7 @@ public class CrMapping implements Parcelable {
 
     /**
      * Reads must follow writeToParcel exactly: name, mobile, puk, isValid, entryDate, seatId,
-     * hospitalCode. Inserting or reordering one read shifts every later value into the wrong
+     * hospitalCode, hospUrl, hospName. Inserting or reordering one read shifts every later value into the wrong
      * field.
      */
     protected CrMapping(Parcel in) {
@@ -84,6 +84,8 @@ public class CrMapping implements Parcelable {
         entryDate = in.readString();
         seatId = in.readString();
         hospitalCode = in.readString();
+        hospUrl = in.readString();
+        hospName = in.readString();
     }
 
     public static final Creator<CrMapping> CREATOR = new Creator<CrMapping>() {
@@ -152,5 +154,7 @@ public class CrMapping implements Parcelable {
         dest.writeString(entryDate);
         dest.writeString(seatId);
         dest.writeString(hospitalCode);
+        dest.writeString(hospUrl);
+        dest.writeString(hospName);
     }
 }
