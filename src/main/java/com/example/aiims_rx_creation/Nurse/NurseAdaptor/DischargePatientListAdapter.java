@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.aiims_rx_creation.Nurse.Discharge.DischargePatientListActivity;
 import com.example.aiims_rx_creation.Nurse.Discharge.PatientDischargeActivity;
 import com.example.aiims_rx_creation.Nurse.Model.PatientDemographicDetails;
 import com.example.aiims_rx_creation.Nurse.Model.PatientListModel;
 import com.example.aiims_rx_creation.R;
 import com.example.aiims_rx_creation.util.ManagingSharedData;
+import com.example.aiims_rx_creation.util.MySingleton;
 import com.example.aiims_rx_creation.util.ServiceUrl;
 
 import java.util.List;
@@ -145,8 +145,8 @@ public class DischargePatientListAdapter extends RecyclerView.Adapter<DischargeP
                     Toast.makeText(context, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 });
 
-        // Each tap creates its own Volley queue. Repeated taps send independent requests.
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        // All taps share one Volley queue. Repeated taps send independent requests.
+        MySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest);
     }
     private void showAlert(String message, String heading) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
