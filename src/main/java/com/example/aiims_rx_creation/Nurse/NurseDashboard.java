@@ -65,9 +65,11 @@ public class NurseDashboard extends AppCompatActivity {
                 return true;
             }
         });
-        // Selecting home here fires the listener, which loads NurseHomeFragment. This runs on
-        // every onCreate, recreation included, so it replaces any restored fragment.
-        bottomNavigationView.setSelectedItemId(R.id.home);
+        // Selecting home here fires the listener, which loads NurseHomeFragment. It is skipped
+        // when a fragment was restored on recreation, so that fragment is kept.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) == null) {
+            bottomNavigationView.setSelectedItemId(R.id.home);
+        }
     }
 
     private void replaceFragment(Fragment fragment) {
