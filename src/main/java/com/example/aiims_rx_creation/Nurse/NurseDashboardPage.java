@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.example.aiims_rx_creation.Nurse.NurseFragments.NurseHomeFragment;
@@ -28,14 +29,23 @@ public class NurseDashboardPage extends AppCompatActivity {
         bottomNavigationView = findViewById(R.id.nursebottom_navigation);
         setupBottomNavigationView();
 
-        // setSelectedItemId in setupBottomNavigationView has already committed a home fragment, so
-        // first launch commits two home transactions.
+        // setSelectedItemId in setupBottomNavigationView runs before the listener is set, so
+        // first launch commits a single home fragment, kept off the back stack.
         if (savedInstanceState == null) {
-            replaceFragment(new NurseHomeFragment());
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new NurseHomeFragment()).commit();
         }
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                Fragment current = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+                bottomNavigationView.getMenu().findItem(current instanceof ProfileFragment ? R.id.profile : R.id.home).setChecked(true);
+            }
+        });
     }
 
     private void setupBottomNavigationView() {
+        // Set before the listener, so no fragment is committed here; a restored tab is applied later.
+        bottomNavigationView.setSelectedItemId(R.id.home);
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -55,16 +65,13 @@ public class NurseDashboardPage extends AppCompatActivity {
                 return true;
             }
         });
-        // This runs on every onCreate, so after recreation a new home fragment replaces the
-        // restored one.
-        bottomNavigationView.setSelectedItemId(R.id.home);
     }
 
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_layout, fragment);
-        // Back pops to the previous fragment before leaving. Nothing here updates the selected tab
-        // when an entry is popped.
+        // Back pops to the previous fragment before leaving. The back stack listener in onCreate
+        // updates the selected tab when an entry is popped.
         transaction.addToBackStack(null);
         transaction.commit();
     }
