@@ -28,12 +28,10 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.aiims_rx_creation.Nurse.Discharge.DischargePatientListActivity;
 import com.example.aiims_rx_creation.Nurse.Discharge.PatientDischargeActivity;
 import com.example.aiims_rx_creation.Nurse.Model.CrMapping;
@@ -289,10 +287,8 @@ public class NurseHomeFragment extends Fragment {
                 5000,
                 2,
                 1.0f));
-        // Each call here builds its own Volley queue, unlike the shared MySingleton queue used by
-        // the CR lookups.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(jsonObjectRequest);
+        // This uses the shared MySingleton queue, like the CR lookups.
+        MySingleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequest);
     }
 
     /***Patient list mapped with mobile number **/
@@ -426,7 +422,7 @@ public class NurseHomeFragment extends Fragment {
                 1.0f));
 
         Log.d("PatientList", "Sending request to Volley...");
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        MySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -609,8 +605,8 @@ public class NurseHomeFragment extends Fragment {
                                     // Only the text before the first space is parsed, so a value
                                     // shaped like "yyyy-MM-dd HH:mm:ss" keeps just its date part.
                                     // An empty or differently shaped value makes parse throw
-                                    // ParseException, which the catch below rethrows unchecked
-                                    // from the response callback.
+                                    // ParseException, which the catch below logs and reports
+                                    // with a toast.
                                     String dateOnly = dateRegistered.split(" ")[0];
                                     // Convert the date format
                                     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -662,7 +658,8 @@ public class NurseHomeFragment extends Fragment {
                             Log.e("JSONException", "onResponse: " + e.getMessage());
                             e.printStackTrace();
                         }catch (ParseException e) {
-                            throw new RuntimeException(e);
+                            Log.e("ParseException", "onResponse: " + e.getMessage());
+                            Toast.makeText(getActivity(), "Error parsing response", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
