@@ -173,9 +173,9 @@ public class patientDemographic extends AppCompatActivity {
                         // Sort patientVitalsList by TO_CHAR in descending order
                         Collections.sort(patientVitalsList, (visit1, visit2) -> {
                             try {
-                                // Month abbreviations are matched in the device locale, so a
-                                // TO_CHAR month in another language fails to parse.
-                                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+                                // Month abbreviations are matched in English, so a TO_CHAR
+                                // month in another language fails to parse.
+                                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                                 Date date1 = sdf.parse(visit1.getTO_CHAR());
                                 Date date2 = sdf.parse(visit2.getTO_CHAR());
                                 return date2.compareTo(date1);
