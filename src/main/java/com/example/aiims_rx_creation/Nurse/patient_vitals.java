@@ -19,11 +19,9 @@ import androidx.cardview.widget.CardView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.aiims_rx_creation.R;
 import com.example.aiims_rx_creation.Nurse.Model.PatientDetails;
 import com.example.aiims_rx_creation.databinding.ActivityPatientVitalsBinding;
@@ -334,7 +332,6 @@ public class patient_vitals extends AppCompatActivity {
         // request runs. Both the response and error listeners call hideLoader, and without that
         // the screen would stay untouchable.
         showLoader();
-        RequestQueue requestQueue = Volley.newRequestQueue(patient_vitals.this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ServiceUrl.saveVitals, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -399,7 +396,7 @@ public class patient_vitals extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy(5000, 2, 1f));
-        requestQueue.add(stringRequest);
+        MySingleton.getInstance(this).addToRequestQueue(stringRequest);
 
 
     }
