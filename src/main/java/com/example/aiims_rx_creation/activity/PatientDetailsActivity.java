@@ -601,16 +601,14 @@ public class PatientDetailsActivity extends Activity implements OnReportPDFViewL
                         // Sort investigationItems by REPORTDATE in descending order (latest first)
                         Collections.sort(investigationItems, (item1, item2) -> {
                             // Dates are parsed with dateFormat. An empty or differently shaped
-                            // REPORTDATE throws ParseException, and the pair then compares equal,
-                            // so such items have no defined place by date.
-                            try {
-                                Date date1 = dateFormat.parse(item1.getReportDate());
-                                Date date2 = dateFormat.parse(item2.getReportDate());
-                                return date2.compareTo(date1); // Descending order
-                            } catch (ParseException e) {
-                                e.printStackTrace();
-                                return 0;
+                            // REPORTDATE cannot be parsed, and such items are placed after all
+                            // dated items.
+                            Date date1 = parseDateOrNull(item1.getReportDate());
+                            Date date2 = parseDateOrNull(item2.getReportDate());
+                            if (date1 == null || date2 == null) {
+                                return date1 == null ? (date2 == null ? 0 : 1) : -1;
                             }
+                            return date2.compareTo(date1); // Descending order
                         });
 
                         // Parse RX list
@@ -681,6 +679,14 @@ public class PatientDetailsActivity extends Activity implements OnReportPDFViewL
         };
 
         MySingleton.getInstance(PatientDetailsActivity.this).addToRequestQueue(stringRequest);
+    }
+
+    private Date parseDateOrNull(String value) {
+        try {
+            return dateFormat.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     /**
