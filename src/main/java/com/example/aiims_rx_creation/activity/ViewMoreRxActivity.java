@@ -18,6 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.aiims_rx_creation.R;
@@ -59,6 +60,7 @@ public class ViewMoreRxActivity extends AppCompatActivity {
     private ViewRxAdaptor rxAdapter;
     private ActivityViewMoreRxBinding binding;
     private ManagingSharedData msd;
+    private RequestQueue requestQueue;
     private List<Department> departmentList = new ArrayList<>();
     /**
      * "0" means no department filter; any other value is a DEPT_ID from departmentList.
@@ -122,7 +124,7 @@ public class ViewMoreRxActivity extends AppCompatActivity {
         });
 
         // Add the request to the RequestQueue.
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
 
     private void showDepartmentSelectionDialog() {
@@ -278,7 +280,7 @@ public class ViewMoreRxActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     private String getDeptNameById(String deptId) {
@@ -288,6 +290,22 @@ public class ViewMoreRxActivity extends AppCompatActivity {
             }
         }
         return null; // Handle the case where the department ID is not found
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
 
