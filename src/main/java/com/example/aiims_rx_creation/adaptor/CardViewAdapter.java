@@ -66,12 +66,16 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewAdapter.ViewHo
             holder.textView.setTextColor(Color.WHITE);
 
             holder.crossButton.setOnClickListener(v -> {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Remove the item from the JSONArray
-                itemArray.remove(position);
-                notifyItemRemoved(position);
+                itemArray.remove(currentPosition);
+                notifyItemRemoved(currentPosition);
                 // Rebinds the following items so their colours and indexes shift after the
                 // removal.
-                notifyItemRangeChanged(position, itemArray.length());
+                notifyItemRangeChanged(currentPosition, itemArray.length());
 
                 // Remove investCode from the DataStoreSingleton if applicable
                 DataStoreSingleton dataStoreSingleton = DataStoreSingleton.getInstance();
