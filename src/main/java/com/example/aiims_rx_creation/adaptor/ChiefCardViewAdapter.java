@@ -72,14 +72,18 @@ public class ChiefCardViewAdapter extends RecyclerView.Adapter<ChiefCardViewAdap
 
             // Handle cross button click to remove the item from JSONArray
             holder.crossButton.setOnClickListener(v -> {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Remove the item from the JSONArray
-                itemArray.remove(position);
+                itemArray.remove(currentPosition);
                 // The caller's array has already shrunk here, because both hold the same
                 // JSONArray.
-                notifyItemRemoved(position);
+                notifyItemRemoved(currentPosition);
                 // Rebinds the following items so their alternating colours shift after the
                 // removal.
-                notifyItemRangeChanged(position, itemArray.length());
+                notifyItemRangeChanged(currentPosition, itemArray.length());
 
                 // Get DataStoreSingleton instance and remove cf_Code from Complaints
                 DataStoreSingleton dataStoreSingleton = DataStoreSingleton.getInstance();
