@@ -73,14 +73,18 @@ public class DiagonosisCardViewAdapter extends RecyclerView.Adapter<DiagonosisCa
 
             // Handle cross button click to remove the item from JSONArray
             holder.crossButton.setOnClickListener(v -> {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Remove the item from the JSONArray
-                itemArray.remove(position);
+                itemArray.remove(currentPosition);
                 // Removing from itemArray also shrinks the caller's array, because both hold the
                 // same JSONArray.
-                notifyItemRemoved(position);
+                notifyItemRemoved(currentPosition);
                 // Rebinds the following items so their alternating colours shift after the
                 // removal.
-                notifyItemRangeChanged(position, itemArray.length());
+                notifyItemRangeChanged(currentPosition, itemArray.length());
 
                 // Get DataStoreSingleton instance and remove diagnosisCode from Diagnosis
                 DataStoreSingleton dataStoreSingleton = DataStoreSingleton.getInstance();
