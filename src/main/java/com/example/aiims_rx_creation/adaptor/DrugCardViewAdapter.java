@@ -75,17 +75,21 @@ public class DrugCardViewAdapter extends RecyclerView.Adapter<DrugCardViewAdapte
 
             // Handle cross button click to remove item
             holder.crossButton.setOnClickListener(v -> {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Debug: Log removal action
-                Log.d("DrugCardViewAdapter", "Removing item at position " + position + " with code: " + itemCode);
+                Log.d("DrugCardViewAdapter", "Removing item at position " + currentPosition + " with code: " + itemCode);
 
                 // Remove item from the JSONArray
-                itemArray.remove(position);
+                itemArray.remove(currentPosition);
                 // The array is shortened before notifying, so getItemCount already returns the new
                 // length when RecyclerView reacts.
-                notifyItemRemoved(position);
+                notifyItemRemoved(currentPosition);
                 // Cards after the removed one move up an index and swap blue/yellow parity, so
                 // they are rebound.
-                notifyItemRangeChanged(position, itemArray.length());
+                notifyItemRangeChanged(currentPosition, itemArray.length());
 
                 // Update the DataStoreSingleton and rv3ItemsDrug
                 DataStoreSingleton.getInstance().removeFromDrugs(itemCode);
