@@ -64,7 +64,6 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.PatientV
 
         holder.itemView.setOnClickListener(view -> {
             Intent intent = new Intent(context, PatientDetailsActivity.class);
-            patientList = PatientDataHolder.getPatientList();
 
             // Pass necessary data to PatientDetailsActivity
             intent.putExtra("QUEUE_NUMBER", item.getQUE_NO());
