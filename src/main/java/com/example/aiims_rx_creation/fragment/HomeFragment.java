@@ -231,13 +231,15 @@ public class HomeFragment extends Fragment {
                         int referralCount = 0;
                         if (jsonObject.has("opd_list")) {
                             JSONArray opdListArrayTemp = jsonObject.getJSONArray("opd_list");
-                            JSONObject firstOpd = opdListArrayTemp.getJSONObject(0);
-                            if (firstOpd.has("unit_wise_patient_list")) {
-                                JSONArray patientArray = firstOpd.getJSONArray("unit_wise_patient_list");
-                                for (int i = 0; i < patientArray.length(); i++) {
-                                    JSONObject patient = patientArray.getJSONObject(i);
-                                    if (patient.optInt("ISREFFRED") == 1) {
-                                        referralCount++;
+                            for (int k = 0; k < opdListArrayTemp.length(); k++) {
+                                JSONObject unitOpd = opdListArrayTemp.getJSONObject(k);
+                                if (unitOpd.has("unit_wise_patient_list")) {
+                                    JSONArray patientArray = unitOpd.getJSONArray("unit_wise_patient_list");
+                                    for (int i = 0; i < patientArray.length(); i++) {
+                                        JSONObject patient = patientArray.getJSONObject(i);
+                                        if (patient.optInt("ISREFFRED") == 1) {
+                                            referralCount++;
+                                        }
                                     }
                                 }
                             }
@@ -246,13 +248,15 @@ public class HomeFragment extends Fragment {
                         int appointmentCount = 0;
                         if (jsonObject.has("opd_list")) {
                             JSONArray opdListArrayTemp = jsonObject.getJSONArray("opd_list");
-                            JSONObject firstOpd = opdListArrayTemp.getJSONObject(0);
-                            if (firstOpd.has("unit_wise_patient_list")) {
-                                JSONArray patientArray = firstOpd.getJSONArray("unit_wise_patient_list");
-                                for (int i = 0; i < patientArray.length(); i++) {
-                                    JSONObject patient = patientArray.getJSONObject(i);
-                                    if (patient.optInt("IS_APPOINTMENT") == 1) {
-                                        appointmentCount++;
+                            for (int k = 0; k < opdListArrayTemp.length(); k++) {
+                                JSONObject unitOpd = opdListArrayTemp.getJSONObject(k);
+                                if (unitOpd.has("unit_wise_patient_list")) {
+                                    JSONArray patientArray = unitOpd.getJSONArray("unit_wise_patient_list");
+                                    for (int i = 0; i < patientArray.length(); i++) {
+                                        JSONObject patient = patientArray.getJSONObject(i);
+                                        if (patient.optInt("IS_APPOINTMENT") == 1) {
+                                            appointmentCount++;
+                                        }
                                     }
                                 }
                             }
@@ -269,6 +273,7 @@ public class HomeFragment extends Fragment {
                     }
                 },
                 error -> {
+                    if (!isAdded()) return;
                     showLoader(false);
                     Log.e("HomeFragment", "API Error: " + error.getMessage());
                     Toast.makeText(getActivity(), "Failed to fetch data from API", Toast.LENGTH_SHORT).show();
