@@ -27,6 +27,7 @@ public class AESKeyFetcher {
         RequestQueue queue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BASE_URL, response -> {
             Log.d(TAG, "API Response received.");
+            queue.stop();
 
             String trimmedResponse = response.trim(); // Remove unwanted spaces or line breaks
 
@@ -56,7 +57,10 @@ public class AESKeyFetcher {
                 Log.e(TAG, "Error storing AES Key", e);
             }
 
-        }, error -> Log.e(TAG, "API Call Failed", error)) {
+        }, error -> {
+            queue.stop();
+            Log.e(TAG, "API Call Failed", error);
+        }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
