@@ -211,7 +211,12 @@ public static RetryPolicy customRetryPolicy = new RetryPolicy() {
     public static Bitmap getResizedBitmap(Context context, Uri uri, int maxSize) throws FileNotFoundException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        InputStream boundsStream = context.getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
 
         int originalWidth = options.outWidth;
         int originalHeight = options.outHeight;
@@ -228,8 +233,24 @@ public static RetryPolicy customRetryPolicy = new RetryPolicy() {
         }
 
         options = new BitmapFactory.Options();
-        Bitmap original = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        Bitmap original;
+        InputStream imageStream = context.getContentResolver().openInputStream(uri);
+        try {
+            original = BitmapFactory.decodeStream(imageStream, null, options);
+        } finally {
+            closeQuietly(imageStream);
+        }
         return Bitmap.createScaledBitmap(original, newWidth, newHeight, true);
+    }
+
+    private static void closeQuietly(InputStream is) {
+        if (is == null) {
+            return;
+        }
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
     }
     public static String getImgStringfromBitmap(Bitmap b) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -288,9 +309,9 @@ public static RetryPolicy customRetryPolicy = new RetryPolicy() {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
 
-                if (mime.equals("image/png"))
+                if ("image/png".equals(mime))
             srcBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                else if (mime.equals("image/jpg") || mime.equals("image/jpeg"))
+                else
             srcBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
         byte[] b = stream.toByteArray();
@@ -303,12 +324,16 @@ public static RetryPolicy customRetryPolicy = new RetryPolicy() {
     public static int getOrientation(Context context, Uri photoUri) {
         Cursor cursor = context.getContentResolver().query(photoUri, new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
         if (cursor != null) {
-            if (cursor.getCount() != 1) {
-                return -1;
-            }
+            try {
+                if (cursor.getCount() != 1) {
+                    return -1;
+                }
 
-            cursor.moveToFirst();
-            return cursor.getInt(0);
+                cursor.moveToFirst();
+                return cursor.getInt(0);
+            } finally {
+                cursor.close();
+            }
         }
 
         return -1;
