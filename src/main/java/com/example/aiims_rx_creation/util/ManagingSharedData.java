@@ -240,7 +240,7 @@ public class ManagingSharedData {
         lEditor.putString("newPatientDetails", null);
         lEditor.putString("token", null);
         lEditor.putString("hospCode", null);
-        lEditor.putString("hospName", null);
+        lEditor.putString("hospName", "Select Hospital");
         lEditor.putString("PatientDetails", null);
 
         // Blocks until the second batch is on disk, so the method returns only after the defaults
