@@ -294,6 +294,12 @@ public class LabEnquiryActivity extends AppCompatActivity {
                         labsListView.setVisibility(testList.isEmpty() ? View.GONE : View.VISIBLE);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter1 = null;
+                        labsListView.setAdapter(null);
+                        noRecordFound.setVisibility(View.GONE);
+                        noEnquiryFound.setVisibility(View.VISIBLE);
+                        labsListView.setVisibility(View.GONE);
+                        Toast.makeText(this, "Failed: Parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
