@@ -288,7 +288,7 @@ public class LabReportsActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                            Log.i("getLabReportsList","onResponse: "+response);
+                            Log.i("getLabReportsList","onResponse received");
                             progressView.setVisibility(View.GONE);
                         try {
                             JSONArray jsonArray = new JSONArray(response);
@@ -367,9 +367,12 @@ public class LabReportsActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error the list and empty message keep their previous state.
+                // On a network error the previous list is hidden and the empty message is shown.
                 Log.i("error", "onErrorResponse: " + error);
                 progressView.setVisibility(View.GONE);
+                noRecordFound.setVisibility(View.VISIBLE);
+                lv.setVisibility(View.GONE);
+                Toast.makeText(LabReportsActivity.this, "Unable to load lab reports", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
