@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,7 +64,7 @@ String hosCode="";
 
         progressView = (GeometricProgressView) findViewById(R.id.progress_view);
         // The geometric progress view stays hidden; the pb layout is the loading indicator and is
-        // hidden on a successful response.
+        // hidden once the response or an error arrives.
         progressView.setVisibility(View.GONE);
 
         testname=(TextView)this.findViewById(R.id.testname);
@@ -114,8 +115,8 @@ String hosCode="";
 
                             // Finds the first entry whose DATA has a parameter named like the
                             // selected report's first parameter, ignoring case. If none matches,
-                            // responseObj is left as the last entry. If the array is empty, it
-                            // stays an empty object and reading TESTNAME throws into the catch.
+                            // or the array is empty, responseObj is an empty object and reading
+                            // TESTNAME throws into the catch.
                             for (int i = 0; i < jsonArray.length(); i++) {
 
                                 responseObj = jsonArray.getJSONObject(i);
@@ -142,6 +143,9 @@ String hosCode="";
                                 }
                                 if (isFound) {
                                     break;
+                                }
+                                if (i == jsonArray.length() - 1) {
+                                    responseObj = new JSONObject();
                                 }
 
 
@@ -203,6 +207,8 @@ String hosCode="";
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ParameterView.this, "Unable to load parameter history", Toast.LENGTH_SHORT).show();
             }
         });
         // Set the custom retry policy
