@@ -58,6 +58,8 @@ public class CrMapping implements Parcelable {
         entryDate = in.readString();
         seatId = in.readString();
         hospitalCode = in.readString();
+        hospUrl = in.readString();
+        hospName = in.readString();
     }
 
     /**
@@ -72,6 +74,8 @@ public class CrMapping implements Parcelable {
         dest.writeString(entryDate);
         dest.writeString(seatId);
         dest.writeString(hospitalCode);
+        dest.writeString(hospUrl);
+        dest.writeString(hospName);
     }
 
     /**
