@@ -73,6 +73,7 @@ public class LoginMainScreenActivity extends AppCompatActivity {
 
     int loginType = 5;
     List<CrMapping> crMappingList = new ArrayList<>();
+    CountDownTimer otpTimer;
 
 
     @Override
@@ -237,7 +238,11 @@ public class LoginMainScreenActivity extends AppCompatActivity {
     }
 
     private void startOtpTimer() {
-        new CountDownTimer(180 * 1000, 1000) { // 180 sec timer
+        if (otpTimer != null) {
+            otpTimer.cancel();
+        }
+        tvTimer.setOnClickListener(null);
+        otpTimer = new CountDownTimer(180 * 1000, 1000) { // 180 sec timer
             public void onTick(long millisUntilFinished) {
                 tvTimer.setVisibility(View.VISIBLE);
                 long minutes = (millisUntilFinished / 1000) / 60;
@@ -321,7 +326,7 @@ public class LoginMainScreenActivity extends AppCompatActivity {
                                     throw new Exception("Decryption failed: possibly due to missing key or corrupted data.");
                                 }
 
-                                Log.d("LoginDebug", "Decrypted API Response: " + decryptedData);
+                                Log.d("LoginDebug", "Decrypted API Response received");
 
                                 JSONObject decryptedJson = new JSONObject(decryptedData);
                                 JSONArray jsonArray = decryptedJson.getJSONArray("patientdetails");
@@ -343,6 +348,7 @@ public class LoginMainScreenActivity extends AppCompatActivity {
                                         Log.e("LoginDebug", "Token error: " + errorMessage);
                                     }
                                 });
+                                return;
 
                             } else {
                                 Log.w("LoginDebug", "Login failed with message: " + message);
@@ -483,8 +489,6 @@ public class LoginMainScreenActivity extends AppCompatActivity {
     private void GetCrListFromMobileNo(String mobileNo, String token) {
         progressView.setVisibility(View.VISIBLE);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
         StringRequest request = new StringRequest(Request.Method.POST, ServiceUrl.getCrMappedWithNumber,
                 response -> {
                     progressView.setVisibility(View.GONE);  // Hide loading view
@@ -554,7 +558,7 @@ public class LoginMainScreenActivity extends AppCompatActivity {
 
         request.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy( 5000, 2, 1.0f ) );
 
-        requestQueue.add(request);
+        MySingleton.getInstance(this).addToRequestQueue(request);
     }
 
 
