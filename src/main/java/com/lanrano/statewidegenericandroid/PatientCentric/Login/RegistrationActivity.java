@@ -149,8 +149,8 @@ public class RegistrationActivity extends AppCompatActivity {
               });
               // The district is stored at once, before the hospital list arrives. getDistricts
               // later uses this stored code to preselect the form's district.
-              districtId = filteredDistrictDetails.getId();
-              msd.setDistrictCode(districtId);
+              hospitalDistrictId = filteredDistrictDetails.getId();
+              msd.setDistrictCode(hospitalDistrictId);
           }
 
           @Override
@@ -482,8 +482,8 @@ public class RegistrationActivity extends AppCompatActivity {
     }
 
     /**
-     * Missing keys or bad JSON only print a trace. The state spinner then stays empty and no
-     * districts are ever requested.
+     * Missing keys or bad JSON print a trace and show a message. The state spinner then stays
+     * empty and no districts are ever requested.
      */
     private void getStates() {
         ArrayList<StateDetails> stateDetailsArrayList = new ArrayList<>();
@@ -502,6 +502,7 @@ public class RegistrationActivity extends AppCompatActivity {
                         stateDetailsArrayList));
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to load states", Toast.LENGTH_SHORT).show();
             }
         }, error -> AppUtilityFunctions.handleExceptions(error, this));
         getDistricts.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy(5000, 2, 1f));
@@ -600,6 +601,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     progressView.setVisibility(View.GONE);
                     e.printStackTrace();
+                    Toast.makeText(RegistrationActivity.this, getResources().getString(R.string.unable_to_register_patient), Toast.LENGTH_SHORT).show();
                     btnRegister.setEnabled(true);
                 }
 
