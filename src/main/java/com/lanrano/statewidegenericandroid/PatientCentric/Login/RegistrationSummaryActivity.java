@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -212,16 +213,21 @@ public class RegistrationSummaryActivity extends AppCompatActivity {
             File imageFile = new File(mPath);
             // Create the file output stream
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // Store the bitmap to the file output stream in a compressed fashion
-            // The first parameter is JPEG, we can also use the PNG format
-            // 100 is the highest quality
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            try {
+                // Store the bitmap to the file output stream in a compressed fashion
+                // The first parameter is JPEG, we can also use the PNG format
+                // 100 is the highest quality
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
-            // Flush the output stream
-            outputStream.flush();
+                // Flush the output stream
+                outputStream.flush();
+            } finally {
+                // Close the output stream
+                outputStream.close();
+            }
 
-            // Close the output stream
-            outputStream.close();
+            // Add a copy to the shared image collection so it shows in the gallery
+            MediaStore.Images.Media.insertImage(getContentResolver(), imageFile.getPath(), crno, null);
 
             // Scan this file
             MediaScannerConnection.scanFile(
