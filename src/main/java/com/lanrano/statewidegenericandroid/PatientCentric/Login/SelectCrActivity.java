@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.view.MainActivity;
 import com.lanrano.statewidegenericandroid.R;
 import com.example.aiims_rx_creation.util.AppUtilityFunctions;
@@ -115,8 +113,6 @@ public class SelectCrActivity extends AppCompatActivity implements CrMappingAdap
     private void GetCrListFromMobileNo(String mobileNo,String token) {
         progressBar.setVisibility(View.VISIBLE);
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ServiceUrl.getCrMappedWithNumber,
                 response -> {
                     progressBar.setVisibility(View.GONE);
@@ -198,7 +194,7 @@ public class SelectCrActivity extends AppCompatActivity implements CrMappingAdap
                 1f
         ));
 
-        queue.add(stringRequest);
+        MySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     @Override
@@ -422,8 +418,7 @@ authRequest.checkAndRefreshToken(new TokenCallback() {
         // Both requests here use the same retry settings.
         stringRequest.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy(5000, 2, 1f));
         Log.d("fetchHospitalDetails", "Request added to queue.");
-        // This request goes through the shared MySingleton queue, while the list request builds
-        // its own queue.
+        // This request goes through the shared MySingleton queue, as does the list request.
         MySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
