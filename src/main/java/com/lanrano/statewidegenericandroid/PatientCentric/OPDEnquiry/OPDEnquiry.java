@@ -205,7 +205,7 @@ public class OPDEnquiry extends AppCompatActivity {
         }else{
 
             getDepartments(hospCode);
-            getList(deptId);
+            getgeneralList(deptId);
         }
         // Handle select hospital button click
         select_hospital.setOnClickListener(new View.OnClickListener() {
@@ -224,6 +224,12 @@ public class OPDEnquiry extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.row_spinner);
         dialog.setCancelable(true);
+        final String prevCode = hospCode, prevName = hospName, prevUrl = hospUrl;
+        dialog.setOnCancelListener(d -> {
+            hospCode = prevCode;
+            hospName = prevName;
+            hospUrl = prevUrl;
+        });
 
         // Find views from the dialog layout
         districtSpinner = dialog.findViewById(R.id.spinner1);
@@ -305,13 +311,14 @@ public class OPDEnquiry extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
 
-        // getList gets the current deptId. The department spinner then fires again when the new
-        // department adapter arrives and sends a General list request of its own.
+        // The General list is loaded for all departments first. The department spinner then fires
+        // again when the new department adapter arrives and sends a General list request of its own.
         confirmBtn.setOnClickListener(v -> {
             dialog.dismiss();
             select_hospital.setText(hospName); // Set selected hospital name
             getDepartments(hospCode);
-            getList(deptId);
+            deptId = "";
+            getgeneralList(deptId);
             // The "no hospital" label is hidden only when hospCode is non-empty; it is never shown
             // again from here.
             if(!hospCode.equalsIgnoreCase("")){
@@ -319,7 +326,7 @@ public class OPDEnquiry extends AppCompatActivity {
             }
         });
 
-        cancelBtn.setOnClickListener(v -> dialog.dismiss());
+        cancelBtn.setOnClickListener(v -> dialog.cancel());
     }
     /**
      * Fetches the hospitals of one district with a JSON POST body such as {"districtCode":"0"} and
@@ -491,7 +498,8 @@ public class OPDEnquiry extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    Toast.makeText(OPDEnquiry.this, "Failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    dpArray.clear();
                 }
                 if (OPDEnquiry.this != null) {
                     ArrayAdapter departmentAdapter = new ArrayAdapter<>(OPDEnquiry.this, android.R.layout.simple_spinner_dropdown_item, dpArray);
@@ -553,6 +561,9 @@ public class OPDEnquiry extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter1 = null;
+                    departmentListView.setVisibility(View.GONE);
+                    Toast.makeText(OPDEnquiry.this, "Failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
