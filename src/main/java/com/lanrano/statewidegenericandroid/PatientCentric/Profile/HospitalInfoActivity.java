@@ -65,10 +65,10 @@ public class HospitalInfoActivity extends AppCompatActivity {
                 String phoneNumber = hospphoneno.getText().toString();
                 // Remove hyphens
                 phoneNumber = phoneNumber.replaceAll("-", "");
-                // ACTION_CALL places the call directly instead of opening the dialer. The number
-                // is taken from the displayed text, so whatever the view holds, NA included, goes
-                // into the tel: URI.
-                Intent dialIntent = new Intent(Intent.ACTION_CALL);
+                // ACTION_DIAL opens the dialer with the number filled in, so the user confirms the
+                // call. The number is taken from the displayed text, so whatever the view holds, NA
+                // included, goes into the tel: URI.
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 Uri number = Uri.parse("tel:" + phoneNumber);
                 dialIntent.setData(number);
                 dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

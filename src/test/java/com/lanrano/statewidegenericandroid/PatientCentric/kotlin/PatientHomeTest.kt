@@ -211,7 +211,7 @@ class PatientHomeTest {
         assertEquals("Old Jail Road, Royapuram, Chennai 600001", info.findViewById<TextView>(R.id.hospadd).text.toString())
         phone.performClick()
         val call = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals("tel:04425281351", call.dataString)
 
         tap("About us")
