@@ -324,12 +324,17 @@ public class TariffEnquiryActivity extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("HospitalAPI", "API Error", error);
+                    hospSpinner.setAdapter(new ArrayAdapter<HospitalLink>(TariffEnquiryActivity.this,
+                            androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, new ArrayList<HospitalLink>()));
+                    hospCode = "";
+                    hospName = "";
+                    Toast.makeText(TariffEnquiryActivity.this, "Unable to load hospitals", Toast.LENGTH_SHORT).show();
                 }
 
         ) {
 
             // The body must be a top-level JSON array; anything else becomes a ParseError, and the
-            // error listener only logs it, so the spinner keeps its old entries.
+            // error listener clears the spinner and the chosen hospital.
             @Override
             protected com.android.volley.Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
                 try {
@@ -454,7 +459,7 @@ public class TariffEnquiryActivity extends AppCompatActivity {
                                 JSONObject jObj = jsonArray.getJSONObject(i);
 
                                 // A missing key in any element throws and drops the whole list,
-                                // leaving the previous adapter in place.
+                                // clearing the shown tariffs.
                                 String patCat = jObj.getString("patCategory");
                                 String tariffName = jObj.getString("tariffName");
                                 String tariffCharge = jObj.getString("tariffCharge");
@@ -468,6 +473,8 @@ public class TariffEnquiryActivity extends AppCompatActivity {
                                 // box is not applied to it.
                                 adapter1 = new TariffEnquiryAdapter(TariffEnquiryActivity.this, sectionList);
                                 tariffListView.setAdapter(adapter1);
+                                tariffListView.setVisibility(View.VISIBLE);
+                                noRecordFound.setVisibility(View.GONE);
 
                                 if (tariffListView.getCount() == 0) {
                                     noEnquiryFound.setVisibility(View.VISIBLE);
@@ -478,6 +485,10 @@ public class TariffEnquiryActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter1 = null;
+                            tariffListView.setAdapter(null);
+                            noEnquiryFound.setVisibility(View.VISIBLE);
+                            Toast.makeText(TariffEnquiryActivity.this, "Unable to load tariffs", Toast.LENGTH_SHORT).show();
 
                         }
 
