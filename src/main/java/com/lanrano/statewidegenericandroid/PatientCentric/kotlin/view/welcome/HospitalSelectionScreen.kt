@@ -233,10 +233,10 @@ fun HospitalSelectionScreen(
                                     " No Hospital Name",
                                     "",
                                     " No Hospital Address")
-                                // From here on hospCode is not empty. The Select label, the
-                                // disabled Confirm button and the nearby search no longer apply on
-                                // later visits.
-                                msd.hospCode = " No Hospital Name"
+                                // hospCode stays empty, so the Select label and the disabled
+                                // Confirm button still apply on later visits. hospScreenVisited
+                                // stops the nearby search.
+                                msd.hospCode = ""
                             }else{
                                 msd.hospSelectedType = "Selected Hospital"
                             }
