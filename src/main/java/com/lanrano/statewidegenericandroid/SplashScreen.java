@@ -80,15 +80,21 @@ public class SplashScreen extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // Replaces the manager created in onCreate. The listener reads the field when called, so
-        // it uses this newer instance.
-        appUpdateManager = AppUpdateManagerFactory.create(this);
+        // Reuses the manager created in onCreate, so the listener is registered and unregistered
+        // on the same instance.
+        if (appUpdateManager == null) {
+            appUpdateManager = AppUpdateManagerFactory.create(this);
+        }
 
 
 
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(
                 appUpdateInfo ->
                 {
+                    if (appUpdateInfo.updateAvailability()
+                            != UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                        return;
+                    }
                     try {
 
                         appUpdateManager.startUpdateFlowForResult(
@@ -204,6 +210,14 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(listener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate (Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -308,24 +322,10 @@ public class SplashScreen extends AppCompatActivity {
 
         String currentVersion = pinfo.versionName;
 
-        // Both versions compare as decimals, so "4.10" parses to 4.1, below "4.7". An unparseable
-        // value stays 0.0: a bad remote value never forces an update, while a bad installed value
+        // Versions are compared part by part, so "4.10" is above "4.9". An unparseable part
+        // counts as 0: a bad remote value never forces an update, while a bad installed value
         // does against any positive remote.
-        double latestVersion = 0.0;
-        try {
-            latestVersion = Double.parseDouble(AndroidVersion);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
-
-        double currentVersionDouble = 0.0;
-        try {
-            currentVersionDouble = Double.parseDouble(currentVersion);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
-
-        if (latestVersion > currentVersionDouble) {
+        if (compareVersions(AndroidVersion, currentVersion) > 0) {
 
 
             appUpdateDialog("A new update of " + getResources().getString(R.string.app_name) + " is available.Please update to continue using application.", 1);
@@ -340,6 +340,30 @@ public class SplashScreen extends AppCompatActivity {
         finish();
     }
 
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a == null ? new String[0] : a.trim().split("\\.");
+        String[] pb = b == null ? new String[0] : b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = versionPart(pa, i);
+            int y = versionPart(pb, i);
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(parts[i].trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private void appUpdateDialog(String message, int type) {
         final Dialog dialog = new Dialog(this);
