@@ -53,6 +53,10 @@ public class DashboardActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                lines.clear();
+                adapter.notifyDataSetChanged();
+                Toast.makeText(this, "Unable to read dashboard data", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (lines.isEmpty()) {
                 Toast.makeText(this, "No records found", Toast.LENGTH_SHORT).show();
