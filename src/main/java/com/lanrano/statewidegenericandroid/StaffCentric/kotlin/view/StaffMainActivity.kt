@@ -107,6 +107,14 @@ class StaffMainActivity : ComponentActivity() {
                     msd.setRemoteConfigFatched(task.isSuccessful)
                     val updated = task.result
                     Log.d(TAG, "Config params updated: $updated")
+                    val installedVersion = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).versionName
+                    updateRequired = remoteConfig[UPDATE_ALERT_KEY].asDouble() > installedVersion.toDouble()
+                    if (updateRequired) {
+                        navController?.let {
+                            it.popBackStack()
+                            it.navigate(Screen.Update.route)
+                        }
+                    }
                 } else {
                     Log.d(TAG, "Fetch failed")
                 }
