@@ -5,9 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.aiims_rx_creation.util.MySingleton;
 import com.lanrano.statewidegenericandroid.App;
 
 import java.util.HashMap;
@@ -24,8 +23,6 @@ public class AESKeyFetcher {
     private static final String BASE_URL = ServiceUrl.ip+"/HisServicesMobileApp/api/encryption/get-key";
 
     public static void fetchAndStoreAESKey(Context context, String token) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-
         // Use StringRequest; the response body is parsed as JSON below
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BASE_URL, response -> {
             Log.d(TAG, "API Response received");
@@ -73,7 +70,7 @@ public class AESKeyFetcher {
             }
         };
 
-        requestQueue.add(stringRequest);
+        MySingleton.getInstance(context).addToRequestQueue(stringRequest);
     }
 
     // Validate Base64 format & a decoded length of 12 bytes
