@@ -12,7 +12,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrodor.sovary.qrscanner.R;
 import com.norrodor.sovary.qrscanner.util.AppUtilityFunctions;
 import com.example.aiims_rx_creation.util.MySingleton;
@@ -56,7 +55,6 @@ public class AbhaCardActivity extends AppCompatActivity {
 
 
     private void getProfileCardPdf(String token){
-        Volley.newRequestQueue(this.getApplicationContext());
         StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://health-records.example/hip/phr/profile/phr/getCardPdf", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
