@@ -17,7 +17,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrodor.sovary.qrscanner.R;
 import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress;
 import com.norrodor.sovary.qrscanner.model.ABHAProfile;
@@ -202,7 +201,6 @@ public class AbhaRegistrationResponseActivity extends AppCompatActivity {
      */
     public void ConfirmLinking(String url, String name, String healthId, String yob, String mobileNo, String address, String stateName, String districtName, String gender, String crno, String actionFlag, String authMode, String isNewUser, String hospcode) {
         progressView.setVisibility(View.VISIBLE);
-        Volley.newRequestQueue(getApplicationContext());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url + encodeParam(healthId) + "&mobileNo=" + encodeParam(mobileNo) + "&name=" + encodeParam(name) + "&yob=" + encodeParam(yob) + "&gender=" + encodeParam(gender) + "&address=" + encodeParam(address) + "&state=" + encodeParam(stateName) + "&district=" + encodeParam(districtName) + "&crno=" + encodeParam(crno) + "&actionflag=" + encodeParam(actionFlag) + "&authMode=" + encodeParam(authMode) + "&isTrue=" + encodeParam(isNewUser) + "&hospcode=" + encodeParam(hospcode),
                 response -> {
                     Log.d("ConfirmLinking", response);
