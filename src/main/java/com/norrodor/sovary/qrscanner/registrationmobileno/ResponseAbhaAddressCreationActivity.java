@@ -71,8 +71,10 @@ public class ResponseAbhaAddressCreationActivity extends AppCompatActivity {
             }
         });
         intentForLinking=getIntent().getBooleanExtra("intentForLinking",false);
-        // Linking starts on every creation of this screen, with isTrue sent as "true".
-        linkAbha("true");
+        // Linking starts on the first creation of this screen, with isTrue sent as "true".
+        if (savedInstanceState == null) {
+            linkAbha("true");
+        }
 
     }
 
@@ -173,7 +175,7 @@ public class ResponseAbhaAddressCreationActivity extends AppCompatActivity {
         // the query.
         StringRequest stringRequest=new StringRequest(Request.Method.GET, abdmlinkConfirm+Uri.encode(abhaId)+"&mobileNo="+Uri.encode(mobileNo)+"&name="+Uri.encode(patName)+"&yob="+Uri.encode(patDob)+"&gender="+Uri.encode(patGender)+"&address="+Uri.encode(patAddress)+"&state="+Uri.encode(patState)+"&district="+Uri.encode(patDistrict)+"&crno="+Uri.encode(patCrNo)+"&actionflag="+Uri.encode(ActionFlag)+"&authMode="+Uri.encode(authMode)+"&isTrue="+Uri.encode(isTrue)+"&hospcode="+Uri.encode(abdmlinkHosCode), response -> {
             Log.d("ConfirmLinking", response);
-            Log.d("ConfirmLinking1", abdmlinkConfirm +abhaId+"&mobileNo="+mobileNo+"&name="+patName+"&yob="+patDob+"&gender="+patGender+"&address="+patAddress+"&state="+patState+"&district="+patDistrict+"&crno="+patCrNo+"&actionflag="+ActionFlag);
+            Log.d("ConfirmLinking1", "actionflag="+ActionFlag);
             try {
                 // Hidden before parsing; the catch hides it too, so no outcome leaves the spinner
                 // showing.
