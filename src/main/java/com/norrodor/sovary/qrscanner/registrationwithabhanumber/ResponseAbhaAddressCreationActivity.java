@@ -3,6 +3,7 @@ package com.norrodor.sovary.qrscanner.registrationwithabhanumber;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -15,11 +16,9 @@ import androidx.cardview.widget.CardView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrodor.sovary.qrscanner.R;
 import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress;
 import com.norrodor.sovary.qrscanner.model.ABHAProfile;
@@ -206,10 +205,9 @@ public class ResponseAbhaAddressCreationActivity extends AppCompatActivity {
         // Hidden again on every outcome: parsed response, parse failure and network error.
         progressView.setVisibility(View.VISIBLE);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, hospUrl + healthid + "&mobileNo=" + mobileNo + "&name=" + name + "&yob=" + yob + "&gender=" + gender + "&address=" + address + "&state=" + stateName + "&district=" + distName + "&crno=" + crno + "&actionflag=" + actionFlag + "&authMode=" + verifyBy + "&isTrue=" + isNewUSerOrOthers + "&hospcode=" + hospCode, response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, hospUrl + Uri.encode(healthid) + "&mobileNo=" + Uri.encode(mobileNo) + "&name=" + Uri.encode(name) + "&yob=" + Uri.encode(yob) + "&gender=" + Uri.encode(gender) + "&address=" + Uri.encode(address) + "&state=" + Uri.encode(stateName) + "&district=" + Uri.encode(distName) + "&crno=" + Uri.encode(crno) + "&actionflag=" + Uri.encode(actionFlag) + "&authMode=" + Uri.encode(verifyBy) + "&isTrue=" + Uri.encode(isNewUSerOrOthers) + "&hospcode=" + Uri.encode(hospCode), response -> {
             Log.d("ConfirmLinking", response);
-            Log.d("ConfirmLinking1", hospUrl + healthid + "&mobileNo=" + mobileNo + "&name=" + name + "&yob=" + yob + "&gender=" + gender + "&address=" + address + "&state=" + stateName + "&district=" + distName + "&crno=" + crno + "&actionflag=" + actionFlag);
+            Log.d("ConfirmLinking1", hospUrl + "&actionflag=" + actionFlag);
             try {
 
                 progressView.setVisibility(View.GONE);
