@@ -630,6 +630,9 @@ public class OPDEnquiry extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter1 = null;
+                    departmentListView.setVisibility(View.GONE);
+                    Toast.makeText(OPDEnquiry.this, "Failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -692,6 +695,9 @@ public class OPDEnquiry extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter1 = null;
+                    departmentListView.setVisibility(View.GONE);
+                    Toast.makeText(OPDEnquiry.this, "Failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
