@@ -106,6 +106,12 @@ public class RegistrationActivity extends AppCompatActivity {
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.setContentView(R.layout.row_spinner);
       dialog.setCancelable(true);
+      final String prevCode = selectedHospcode, prevName = hospName, prevUrl = hospUrl;
+      dialog.setOnCancelListener(d -> {
+          selectedHospcode = prevCode;
+          hospName = prevName;
+          hospUrl = prevUrl;
+      });
       filteredDistrictSpinner = dialog.findViewById(R.id.spinner1);
       hospSpinner = dialog.findViewById(R.id.spinner2);
       Button btnDone = dialog.findViewById(R.id.button1);
@@ -185,12 +191,11 @@ public class RegistrationActivity extends AppCompatActivity {
           }
       });
 
-      // Cancel only dismisses. Any hospital already picked in the spinner stays in
-      // selectedHospcode, hospName and hospUrl; only the button label keeps its old text.
+      // Cancel restores the hospital that was chosen before the dialog opened.
       btnCancel.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-              dialog.dismiss();
+              dialog.cancel();
           }
       });
   }
