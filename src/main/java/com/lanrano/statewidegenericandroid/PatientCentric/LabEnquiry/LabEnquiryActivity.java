@@ -214,7 +214,14 @@ public class LabEnquiryActivity extends AppCompatActivity {
                     hospSpinner.setAdapter(new ArrayAdapter<>(LabEnquiryActivity.this,
                             androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, hospList));
                 },
-                error -> Log.e("HospitalAPI", "API Error", error)) {
+                error -> {
+                    Log.e("HospitalAPI", "API Error", error);
+                    hospSpinner.setAdapter(new ArrayAdapter<>(LabEnquiryActivity.this,
+                            androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, new ArrayList<HospitalLink>()));
+                    hospCode = "";
+                    hospName = "";
+                    Toast.makeText(LabEnquiryActivity.this, "Unable to load hospitals", Toast.LENGTH_SHORT).show();
+                }) {
 
             @Override
             protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {

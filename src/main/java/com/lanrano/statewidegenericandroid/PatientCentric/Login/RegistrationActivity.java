@@ -245,7 +245,11 @@ public class RegistrationActivity extends AppCompatActivity {
 
                 }, error -> {
             Log.e("HospitalAPI", "API Error", error);
-
+            hospSpinner.setAdapter(new ArrayAdapter<>(RegistrationActivity.this,
+                    androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, new ArrayList<HospitalLink>()));
+            selectedHospcode = "";
+            hospName = "";
+            Toast.makeText(RegistrationActivity.this, "Unable to load hospitals", Toast.LENGTH_SHORT).show();
         }) {
 
             @Override

@@ -390,6 +390,11 @@ public class OPDEnquiry extends AppCompatActivity {
                 error -> {
                     // Handle error
                     Log.e("HospitalAPI", "API Error", error);
+                    hospSpinner.setAdapter(new ArrayAdapter<>(OPDEnquiry.this,
+                            androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, new ArrayList<HospitalLink>()));
+                    hospCode = "";
+                    hospName = "";
+                    Toast.makeText(OPDEnquiry.this, "Unable to load hospitals", Toast.LENGTH_SHORT).show();
                 }) {
             @Override
             protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
