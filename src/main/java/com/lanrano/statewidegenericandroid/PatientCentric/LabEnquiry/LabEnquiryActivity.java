@@ -312,6 +312,10 @@ public class LabEnquiryActivity extends AppCompatActivity {
                 error -> {
                     progressView.setVisibility(View.GONE);
                     Log.i("error", "onErrorResponse: " + error);
+                    adapter1 = null;
+                    noEnquiryFound.setVisibility(View.VISIBLE);
+                    labsListView.setVisibility(View.GONE);
+                    Toast.makeText(this, "Unable to load lab tests", Toast.LENGTH_SHORT).show();
                 });
         request.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy(5000, 2, 1f));
         MySingleton.getInstance(this).addToRequestQueue(request);

@@ -575,6 +575,10 @@ public class OPDEnquiry extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressView.setVisibility(View.GONE);
+                adapter1 = null;
+                noEnquiryFound.setVisibility(View.VISIBLE);
+                departmentListView.setVisibility(View.GONE);
+                Toast.makeText(OPDEnquiry.this, "Unable to load OPD list", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -644,6 +648,10 @@ public class OPDEnquiry extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressView.setVisibility(View.GONE);
+                adapter1 = null;
+                noEnquiryFound.setVisibility(View.VISIBLE);
+                departmentListView.setVisibility(View.GONE);
+                Toast.makeText(OPDEnquiry.this, "Unable to load OPD list", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -709,6 +717,10 @@ public class OPDEnquiry extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressView.setVisibility(View.GONE);
+                adapter1 = null;
+                noEnquiryFound.setVisibility(View.VISIBLE);
+                departmentListView.setVisibility(View.GONE);
+                Toast.makeText(OPDEnquiry.this, "Unable to load OPD list", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override

@@ -503,6 +503,10 @@ public class TariffEnquiryActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         progressView.setVisibility(View.GONE);
                         Log.i("error", "onErrorResponse: " + error);
+                        adapter1 = null;
+                        noEnquiryFound.setVisibility(View.VISIBLE);
+                        tariffListView.setVisibility(View.GONE);
+                        Toast.makeText(TariffEnquiryActivity.this, "Unable to load tariffs", Toast.LENGTH_SHORT).show();
 
                     }
 
