@@ -105,7 +105,7 @@ String hosCode="";
                     @Override
                     public void onResponse(String response) {
                         progressBar.setVisibility(View.GONE);
-                        Log.d("getTestReoprtTableListurl", response.toString());
+                        Log.d("getTestReoprtTableListurl", "onResponse received");
 
                         try {
 

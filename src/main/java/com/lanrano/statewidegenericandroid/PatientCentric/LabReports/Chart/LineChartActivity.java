@@ -67,7 +67,7 @@ public class LineChartActivity extends AppCompatActivity {
         StringRequest dsr = new StringRequest(Request.Method.GET, AppUtilityFunctions.getIp(this, null) + ServiceUrl.getTrendsChart
                 + msd.getCrNo() + "&paraCode=" + msd.getStrParaCode() + "&hosCode=" + getIntent().getStringExtra("hosCode"),
                 response -> {
-                    Log.i("getTrendsChart", "onResponse: " + response);
+                    Log.i("getTrendsChart", "onResponse received");
                     TestDetails[] readings;
                     try {
                         readings = new Gson().fromJson(response, TestDetails[].class);
@@ -81,7 +81,7 @@ public class LineChartActivity extends AppCompatActivity {
                             values.add(Float.parseFloat(String.valueOf(reading.getValue()).replaceAll("[^0-9.]", "")));
                             dates.add(new AxisValue(dates.size()).setLabel(String.valueOf(reading.getEntryDate())));
                         } catch (NumberFormatException e) {
-                            Log.i("getTrendsChart", "not a number: " + reading.getValue());
+                            Log.i("getTrendsChart", "not a number");
                         }
                     }
                     if (values.isEmpty()) {

@@ -46,7 +46,6 @@ public class ParameterVO {
                 String entry = temp.getString("ENTRYDATE");
 
                 JSONArray detailsArray = temp.getJSONArray("DETAILS");
-                System.out.println("detailsArray:"+detailsArray);
                 for (int j = 0; j < detailsArray.length(); j++) {
                     String code = detailsArray.getJSONObject(j).getString("PARAMETERCODE");
                     String name = detailsArray.getJSONObject(j).getString("PARAMETERNAME");
