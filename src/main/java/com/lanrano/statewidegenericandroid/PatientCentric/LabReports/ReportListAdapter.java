@@ -126,8 +126,11 @@ public class ReportListAdapter extends BaseAdapter {
                         dir.mkdirs();
                         File file = new File(dir, item.getReqDNo() + ".pdf");
                         FileOutputStream fos = new FileOutputStream(file, false);
-                        fos.write(Base64.decode(pdfData, 0));
-                        fos.close();
+                        try {
+                            fos.write(Base64.decode(pdfData, 0));
+                        } finally {
+                            fos.close();
+                        }
 
                         Intent intent = new Intent(activity, ViewPdfLabReportActivity.class);
                         intent.putExtra("imagepath", file.getPath());

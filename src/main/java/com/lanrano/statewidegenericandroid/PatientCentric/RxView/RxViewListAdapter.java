@@ -200,9 +200,12 @@ public class RxViewListAdapter extends BaseAdapter {
                     Log.d("App", "failed to create directory");
 
             FileOutputStream fos = new FileOutputStream(path, false);
-            fos.write(decodeString);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(decodeString);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             Toast.makeText(context, "Report saved to " + path, Toast.LENGTH_SHORT).show();
 
