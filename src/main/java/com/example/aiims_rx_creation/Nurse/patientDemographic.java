@@ -172,19 +172,15 @@ public class patientDemographic extends AppCompatActivity {
 
                         // Sort patientVitalsList by TO_CHAR in descending order
                         Collections.sort(patientVitalsList, (visit1, visit2) -> {
-                            try {
-                                // Month abbreviations are matched in English, so a TO_CHAR
-                                // month in another language fails to parse.
-                                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-                                Date date1 = sdf.parse(visit1.getTO_CHAR());
-                                Date date2 = sdf.parse(visit2.getTO_CHAR());
-                                return date2.compareTo(date1);
-                            } catch (ParseException e) {
-                                Log.e(TAG, "Date parsing error", e);
-                                // Unparseable dates compare as equal; Collections.sort is stable,
-                                // so such visits keep their server order.
-                                return 0;
+                            // Month abbreviations are matched in English, so a TO_CHAR
+                            // month in another language fails to parse and is placed last.
+                            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+                            Date date1 = parseDateOrNull(sdf, visit1.getTO_CHAR());
+                            Date date2 = parseDateOrNull(sdf, visit2.getTO_CHAR());
+                            if (date1 == null || date2 == null) {
+                                return date1 == null ? (date2 == null ? 0 : 1) : -1;
                             }
+                            return date2.compareTo(date1);
                         });
 
                         Log.d(TAG, "Final patientVitalsList size: " + patientVitalsList.size());
@@ -234,6 +230,14 @@ public class patientDemographic extends AppCompatActivity {
         ));
 
         MySingleton.getInstance(patientDemographic.this).addToRequestQueue(stringRequest);
+    }
+
+    private Date parseDateOrNull(SimpleDateFormat format, String value) {
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
     private void showLoader() {
         // FLAG_NOT_TOUCHABLE makes the whole window ignore touches, including the back button.

@@ -638,14 +638,12 @@ public class PatientDetailsActivity extends Activity implements OnReportPDFViewL
                         // Sort rxListItems by VISITDATE in descending order (latest first)
                         Collections.sort(rxListItems, (item1, item2) -> {
                             // Same rule as the investigation sort, applied to VISITDATE.
-                            try {
-                                Date date1 = dateFormat.parse(item1.getVisitDate());
-                                Date date2 = dateFormat.parse(item2.getVisitDate());
-                                return date2.compareTo(date1); // Descending order
-                            } catch (ParseException e) {
-                                e.printStackTrace();
-                                return 0;
+                            Date date1 = parseDateOrNull(item1.getVisitDate());
+                            Date date2 = parseDateOrNull(item2.getVisitDate());
+                            if (date1 == null || date2 == null) {
+                                return date1 == null ? (date2 == null ? 0 : 1) : -1;
                             }
+                            return date2.compareTo(date1); // Descending order
                         });
 
                         // Log the parsed data for debugging

@@ -197,22 +197,28 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
                 // Dates are read as day, full English month name, year, then 24-hour time.
                 // Locale.ENGLISH keeps month names parsing whatever the device language.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMMM-yyyy HH:mm", Locale.ENGLISH);
-                try {
-                    Date date1 = sdf.parse(o1.getDate());
-                    Date date2 = sdf.parse(o2.getDate());
-                    if (isNewestFirst) {
-                        return date2.compareTo(date1);
-                    } else {
-                        return date1.compareTo(date2);
-                    }
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                    return 0;
+                Date date1 = parseDateOrNull(sdf, o1.getDate());
+                Date date2 = parseDateOrNull(sdf, o2.getDate());
+                if (date1 == null || date2 == null) {
+                    return date1 == null ? (date2 == null ? 0 : 1) : -1;
+                }
+                if (isNewestFirst) {
+                    return date2.compareTo(date1);
+                } else {
+                    return date1.compareTo(date2);
                 }
             }
         });
         if (viewInvestigationAdaptor != null) {
             viewInvestigationAdaptor.notifyDataSetChanged();
+        }
+    }
+
+    private Date parseDateOrNull(SimpleDateFormat format, String value) {
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            return null;
         }
     }
 

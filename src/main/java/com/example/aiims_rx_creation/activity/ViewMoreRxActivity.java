@@ -224,14 +224,12 @@ public class ViewMoreRxActivity extends AppCompatActivity {
 
                                 // Sort the list by latest date to oldest date
                                 Collections.sort(RxList, (o1, o2) -> {
-                                    try {
-                                        Date date1 = inputFormat.parse(o1.getVisitDate());
-                                        Date date2 = inputFormat.parse(o2.getVisitDate());
-                                        return date2.compareTo(date1);
-                                    } catch (ParseException e) {
-                                        e.printStackTrace();
-                                        return 0;
+                                    Date date1 = parseDateOrNull(inputFormat, o1.getVisitDate());
+                                    Date date2 = parseDateOrNull(inputFormat, o2.getVisitDate());
+                                    if (date1 == null || date2 == null) {
+                                        return date1 == null ? (date2 == null ? 0 : 1) : -1;
                                     }
+                                    return date2.compareTo(date1);
                                 });
 
                                 if(RxList.isEmpty()){
@@ -281,6 +279,14 @@ public class ViewMoreRxActivity extends AppCompatActivity {
         };
 
         getRequestQueue().add(stringRequest);
+    }
+
+    private Date parseDateOrNull(SimpleDateFormat format, String value) {
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     private String getDeptNameById(String deptId) {

@@ -224,8 +224,8 @@ public class RxViewListActivity extends AppCompatActivity {
         void onHospitalListFetched(List<MetaHospDetails> hospitalList);
     }
     private void getRxViewList(String hospCode) {
-        // Pattern for VISITDATE. A value in any other shape fails to parse and compares as equal
-        // in the sort below.
+        // Pattern for VISITDATE. A value in any other shape fails to parse and is placed last in
+        // the sort below.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.getDefault());
         progressView.setVisibility(View.VISIBLE);
         ArrayList<RxViewListDetails> list = new ArrayList<>();
@@ -259,17 +259,15 @@ public class RxViewListActivity extends AppCompatActivity {
                             RxViewListDetails details = new RxViewListDetails(patUnitName, patVisitno, patHrg, patDeptcode, patDeptName, patEpisodeNo, patEpisodeDate, patAddress, patHospCode, patHospName, patUnitCode, patName, patUniqueId);
                             list.add(details);
                         }
-                        // Sorted newest first. A pair where either date fails to parse compares
-                        // equal, so those entries get no defined place.
+                        // Sorted newest first. Entries whose date fails to parse come after
+                        // all dated entries.
                         Collections.sort(list, (o1, o2) -> {
-                            try {
-                                Date date1 = dateFormat.parse(o1.getEpisodeDate());
-                                Date date2 = dateFormat.parse(o2.getEpisodeDate());
-                                return date2.compareTo(date1);  // Reverse order (newest first)
-                            } catch (ParseException e) {
-                                e.printStackTrace();
-                                return 0;
+                            Date date1 = parseDateOrNull(dateFormat, o1.getEpisodeDate());
+                            Date date2 = parseDateOrNull(dateFormat, o2.getEpisodeDate());
+                            if (date1 == null || date2 == null) {
+                                return date1 == null ? (date2 == null ? 0 : 1) : -1;
                             }
+                            return date2.compareTo(date1);  // Reverse order (newest first)
                         });
                         // Inside the lambda, this is the activity, which the adapter receives as
                         // its context.
@@ -311,5 +309,13 @@ public class RxViewListActivity extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy(5000, 2, 1.0f));
         MySingleton.getInstance(this).addToRequestQueue(stringRequest);
+    }
+
+    private Date parseDateOrNull(SimpleDateFormat format, String value) {
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }
