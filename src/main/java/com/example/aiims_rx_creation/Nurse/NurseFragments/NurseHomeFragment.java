@@ -272,6 +272,7 @@ public class NurseHomeFragment extends Fragment {
                 Toast.makeText(getActivity(), "Error parsing response", Toast.LENGTH_SHORT).show();
             }
         }, error -> {
+            if (!isAdded()) return;
             progressBar.setVisibility(View.GONE);
             Toast.makeText(getActivity(), "API error occurred", Toast.LENGTH_SHORT).show();
         }) {
@@ -390,6 +391,7 @@ public class NurseHomeFragment extends Fragment {
                 e.printStackTrace();
             }
         }, error -> {
+            if (!isAdded()) return;
             hideLoader();
             Log.e("PatientList", "API Error: " + error.toString());
         }) {
@@ -508,6 +510,7 @@ public class NurseHomeFragment extends Fragment {
                     }
                 },
                 error -> {
+                    if (!isAdded()) return;
                     error.printStackTrace();
                     hideLoader();
                     GetPatientDetails(msd.getHospUrl(), msd.getHospCode());
@@ -665,6 +668,7 @@ public class NurseHomeFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 hideLoader();
                 Log.e("VolleyError", "onErrorResponse: " + error.getMessage());
                 error.printStackTrace();
