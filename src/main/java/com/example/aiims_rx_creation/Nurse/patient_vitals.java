@@ -31,6 +31,7 @@ import com.example.aiims_rx_creation.util.MySingleton;
 import com.example.aiims_rx_creation.util.ServiceUrl;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -441,7 +442,7 @@ public class patient_vitals extends AppCompatActivity {
                     // or negative height leaves BMI blank instead of dividing by zero. Zero weight
                     // still gives "0.00".
                     double bmi = weight / (heightM * heightM); // kg/m²
-                    binding.etBmi.setText(String.format("%.2f", bmi));
+                    binding.etBmi.setText(String.format(Locale.US, "%.2f", bmi));
                 } else {
                     binding.etBmi.setText("");
                 }
