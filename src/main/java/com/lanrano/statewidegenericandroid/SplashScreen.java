@@ -341,7 +341,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
 
-    private static int compareVersions(String a, String b) {
+    public static int compareVersions(String a, String b) {
         String[] pa = a == null ? new String[0] : a.trim().split("\\.");
         String[] pb = b == null ? new String[0] : b.trim().split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

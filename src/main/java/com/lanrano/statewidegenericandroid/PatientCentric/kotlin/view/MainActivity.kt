@@ -36,6 +36,7 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.lanrano.statewidegenericandroid.R
+import com.lanrano.statewidegenericandroid.SplashScreen
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.navigation.MainActions
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.navigation.NavGraph
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.theme.PatientServicesAppUITheme
@@ -317,14 +318,13 @@ class MainActivity : ComponentActivity(), NearByHospitalCallBack{
         // fetchAndActivate completes asynchronously, so this reads the config that was active
         // before the fetch started. A newly fetched value only applies on a later call, such as
         // the one in onResume.
-        val updateAlert = remoteConfig[UPDATE_ALERT_KEY].asDouble()
+        val updateAlert = remoteConfig[UPDATE_ALERT_KEY].asString()
         val pInfo: PackageInfo =
             this.getPackageManager().getPackageInfo(this.getPackageName(), 1)
         val versionName: String = pInfo.versionName
-        // Compared as doubles: a remote value of 2.5 against versionName "2.4" sets
-        // updateRequired. "2.10" parses as 2.1, and a name with two dots such as "1.2.3" throws
-        // NumberFormatException here.
-        updateRequired = (updateAlert > versionName.toDouble())
+        // Compared part by part: a remote value of 2.5 against versionName "2.4" sets
+        // updateRequired, and "2.10" is above "2.9".
+        updateRequired = (SplashScreen.compareVersions(updateAlert, versionName) > 0)
     }
 
 

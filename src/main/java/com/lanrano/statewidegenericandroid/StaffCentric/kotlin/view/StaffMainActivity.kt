@@ -13,6 +13,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.navigation.Screen
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.theme.PatientServicesAppUITheme
+import com.lanrano.statewidegenericandroid.SplashScreen
 import com.lanrano.statewidegenericandroid.StaffCentric.kotlin.navigation.DoctorNavGraph
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData
 import com.google.firebase.ktx.Firebase
@@ -108,7 +109,7 @@ class StaffMainActivity : ComponentActivity() {
                     val updated = task.result
                     Log.d(TAG, "Config params updated: $updated")
                     val installedVersion = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).versionName
-                    updateRequired = remoteConfig[UPDATE_ALERT_KEY].asDouble() > installedVersion.toDouble()
+                    updateRequired = SplashScreen.compareVersions(remoteConfig[UPDATE_ALERT_KEY].asString(), installedVersion) > 0
                     if (updateRequired) {
                         navController?.let {
                             it.popBackStack()
@@ -120,8 +121,8 @@ class StaffMainActivity : ComponentActivity() {
                 }
             }
         // An update is required when the remotely published version is newer than the installed one
-        val alertBoxMessage = remoteConfig[UPDATE_ALERT_KEY].asDouble()
+        val alertBoxMessage = remoteConfig[UPDATE_ALERT_KEY].asString()
         val currentVersion = this.packageManager.getPackageInfo(this.packageName, PackageManager.GET_ACTIVITIES).versionName
-        updateRequired = alertBoxMessage > currentVersion.toDouble()
+        updateRequired = SplashScreen.compareVersions(alertBoxMessage, currentVersion) > 0
     }
 }
