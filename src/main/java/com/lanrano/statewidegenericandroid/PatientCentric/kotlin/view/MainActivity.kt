@@ -310,14 +310,21 @@ class MainActivity : ComponentActivity(), NearByHospitalCallBack{
                     msd.remoteConfigFatched = task.isSuccessful
                     val updated = task.result
                     Log.d(TAG, "Config params updated: $updated")
+                    val installedVersion = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).versionName
+                    updateRequired = SplashScreen.compareVersions(remoteConfig[UPDATE_ALERT_KEY].asString(), installedVersion) > 0
+                    if (updateRequired) {
+                        navController?.let {
+                            it.popBackStack()
+                            it.navigate(com.lanrano.statewidegenericandroid.PatientCentric.kotlin.navigation.Screen.Update.route)
+                        }
+                    }
                 } else {
                     Log.d(TAG, "Fetch failed")
                 }
             }
 
         // fetchAndActivate completes asynchronously, so this reads the config that was active
-        // before the fetch started. A newly fetched value only applies on a later call, such as
-        // the one in onResume.
+        // before the fetch started. The listener above recomputes it once the fetch completes.
         val updateAlert = remoteConfig[UPDATE_ALERT_KEY].asString()
         val pInfo: PackageInfo =
             this.getPackageManager().getPackageInfo(this.getPackageName(), 1)
