@@ -204,9 +204,7 @@ public class AbhaRegistrationResponseActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url + encodeParam(healthId) + "&mobileNo=" + encodeParam(mobileNo) + "&name=" + encodeParam(name) + "&yob=" + encodeParam(yob) + "&gender=" + encodeParam(gender) + "&address=" + encodeParam(address) + "&state=" + encodeParam(stateName) + "&district=" + encodeParam(districtName) + "&crno=" + encodeParam(crno) + "&actionflag=" + encodeParam(actionFlag) + "&authMode=" + encodeParam(authMode) + "&isTrue=" + encodeParam(isNewUser) + "&hospcode=" + encodeParam(hospcode),
                 response -> {
                     Log.d("ConfirmLinking", response);
-                    // This log line is built from the raw values and leaves out authMode, isTrue
-                    // and hospcode, so it is not the exact URL that was requested.
-                    Log.d("ConfirmLinking1", url + healthId + "&mobileNo=" + mobileNo + "&name=" + name + "&yob=" + yob + "&gender=" + gender + "&address=" + address + "&state=" + stateName + "&district=" + districtName + "&crno=" + crno + "&actionflag=" + actionFlag);
+                    Log.d("ConfirmLinking1", "actionflag=" + actionFlag);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String statusCode = jsonObject.getString("status_code");
