@@ -84,9 +84,11 @@ public class AbhaRegistrationResponseActivity extends AppCompatActivity {
         dobView.setText(abhaProfile.getDayOfBirth() + "-" + abhaProfile.getMonthOfBirth() + "-" + abhaProfile.getYearOfBirth());
         if (isNewUser){
             resultTextView1.setText("Your Abha Profile is SuccessFully Created");
-            linkAbha("true");
+            if (savedInstanceState == null)
+                linkAbha("true");
         }else{
-            linkAbha("false");
+            if (savedInstanceState == null)
+                linkAbha("false");
             if (abhaProfile.getHealthIdNumber().equalsIgnoreCase("null")){
                 resultTextView1.setText("Your ABHA Profile is Already Exists\nPlease Login");
             }else{

@@ -91,9 +91,10 @@ public class ResponseAbhaAddressCreationActivity extends AppCompatActivity {
         });
 
 
-        // Linking begins without any user action, and it runs again on every onCreate, including
-        // after the activity is recreated.
-        linkAbha();
+        // Linking begins without any user action, on the first creation of this screen.
+        if (savedInstanceState == null) {
+            linkAbha();
+        }
 
     }
 
