@@ -132,12 +132,13 @@ public class StaffDeskTest {
     }
 
     /** Save on the visit sheet that a unit's row opens. */
-    private static void saveVisitSheet(Activity a) throws Exception {
+    private static Bottom_sheet saveVisitSheet(Activity a) throws Exception {
         Host.until(() -> false, 200);
         Bottom_sheet sheet = null;
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (f instanceof Bottom_sheet) sheet = (Bottom_sheet) f;
         assertNotNull(sheet);
         sheet.getView().findViewById(R.id.saveButton).performClick();
+        return sheet;
     }
 
     /** Revisit by the PIN typed in: the patient's screen with the earlier visits. */
@@ -268,7 +269,8 @@ public class StaffDeskTest {
         int cardiology = shown.indexOf("Cardiology / Unit 1");
         assertTrue(Host.until(() -> list.getChildAt(cardiology) != null && list.getChildAt(cardiology).getGlobalVisibleRect(new Rect()), 5_000));
         list.performItemClick(list.getChildAt(cardiology), cardiology, cardiology);
-        saveVisitSheet(units);
+        // the nurse closes the sheet while the visit is saving
+        saveVisitSheet(units).getView().findViewById(R.id.crossImageView).performClick();
         Dialog saved = dialogShowing("in Cardiology( Unit 1 ) with Queue No");
         saved.findViewById(R.id.btn_skip).performClick();
         Activity again = Host.next(20_000);
@@ -354,6 +356,7 @@ public class StaffDeskTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE") // a phone set to German writes decimals with a comma
     public void wasteIsCollectedForAScannedUncollectedKnownBarcodeWithAWeightAtTheChosenLocation() throws Exception {
         Activity bmw = staffLogin("bmw1", "Waste@123");
         assertTrue(String.valueOf(bmw), bmw instanceof BmwDashboardActivity);

@@ -7,12 +7,16 @@ import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
 import android.view.KeyEvent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.view.MainActivity
+import com.lanrano.statewidegenericandroid.R
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.view.dashboard.districtList
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.view.dashboard.hospitalList
 import com.lanrano.statewidegenericandroid.util.ManagingSharedData
@@ -71,6 +75,20 @@ class HospitalChoiceTest {
         assertEquals("33102", msd.hospCode)
         compose.onNodeWithText("Switch Hospital").assertExists()
         compose.onNodeWithText("Government General Hospital, Chennai").assertExists()
+    }
+
+    @Test
+    fun continueWithNothingChosenLeavesTheHospitalToChoose() {
+        toWelcome()
+        homeWithoutLocation()
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitForIdle()
+        assertEquals("", msd.hospCode)
+        compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Hospital Info"))
+        compose.onNodeWithText("Hospital Info").performClick()
+        compose.onNodeWithText(app.getString(R.string.ask_for_select_hospital)).assertExists()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test

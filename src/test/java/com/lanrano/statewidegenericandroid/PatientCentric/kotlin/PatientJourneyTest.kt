@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.RegistrationActivity
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.RegistrationSummaryActivity
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.SelectCrActivity
@@ -91,7 +92,12 @@ class PatientJourneyTest {
     fun aNewMobileRegistersAndItsNextOtpLoginListsTheNewPin() {
         val form = otpLoginOn(loginForm(), "9445000001")
         assertTrue("$form", form is RegistrationActivity)
-        assertTrue(Host.until({ form.findViewById<Spinner>(R.id.sdistrict).count > 0 }, 20_000))
+        val districts = form.findViewById<Spinner>(R.id.sdistrict)
+        assertTrue(Host.until({ districts.count > 0 }, 20_000))
+        Host.until({ false }, 2000) // the form loads the default state's districts twice
+        // the patient lives in Madurai and registers at a hospital in Chennai
+        districts.setSelection((0 until districts.count).first { districts.getItemAtPosition(it).toString() == "Madurai" })
+        Host.until({ false }, 200)
         form.findViewById<View>(R.id.select_hospital).performClick()
         assertTrue(Host.until({ ShadowDialog.getLatestDialog()?.isShowing == true }, 20_000))
         val picker = ShadowDialog.getLatestDialog()
@@ -127,6 +133,7 @@ class PatientJourneyTest {
         // the home finds the new patient, and after a logout the next OTP login lists the new PIN
         assertTrue(next() is MainActivity)
         assertTrue(Host.until({ msd.patientDetails?.crno == pin }, 30_000))
+        assertEquals("626", Gson().toJsonTree(msd.patientDetails).asJsonObject["districtId"].asString)
         compose.onNodeWithText("Continue").performClick()
         compose.onAllNodesWithContentDescription("Bottom nav icons")[1].performClick()
         tap("Logout")
