@@ -89,7 +89,7 @@ public class LoginDrDesk extends AppCompatActivity {
                 response -> {
                     String salt = response.trim();
                     try {
-                        String hashedPassword = AppUtilityFunctions.SHA1(AppUtilityFunctions.SHA1(password + username) + salt);
+                        String hashedPassword = AppUtilityFunctions.digestHex(AppUtilityFunctions.digestHex(password + username) + salt);
                         checkLogin(username, hashedPassword, salt);
                     } catch (Exception e) {
                         showLoader(false);

@@ -173,7 +173,7 @@ public static RetryPolicy customRetryPolicy = new RetryPolicy() {
     /**
      * Hashes the text with the digest algorithm configured in ServiceUrl and returns it as lowercase hex.
      */
-    public static String SHA1(String password) throws NoSuchAlgorithmException, UnsupportedEncodingException {
+    public static String digestHex(String password) throws NoSuchAlgorithmException, UnsupportedEncodingException {
         MessageDigest md = MessageDigest.getInstance(ServiceUrl.MDEncryption);
         //will take the byte array (data).
         byte[] data = password.getBytes(StandardCharsets.ISO_8859_1);

@@ -35,10 +35,9 @@ public class AuthenticationSingleton {
         return instance;
     }
 
-    // SHA1 Hash Generator
-    private String generateSHA1Hash(String password, String username) {
+    private String generateHash(String password, String username) {
         try {
-            return AppUtilityFunctions.SHA1(password + username);
+            return AppUtilityFunctions.digestHex(password + username);
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             Log.e(TAG, "Error generating SHA1 hash: ", e);
             return null;
@@ -60,7 +59,7 @@ public class AuthenticationSingleton {
                         // Stage 2: Generate Final Hash
                         String password = SecretManager.getPassword();
                         String username = SecretManager.getUsername();
-                        String hashed = generateSHA1Hash(password, username);
+                        String hashed = generateHash(password, username);
 
                         if (hashed == null) {
                             callback.onError("Error generating hash");
@@ -69,7 +68,7 @@ public class AuthenticationSingleton {
 
                         // Stage 3: Generate Final Hashed Password
                         try {
-                            String finalPassword = AppUtilityFunctions.SHA1(hashed + salt);
+                            String finalPassword = AppUtilityFunctions.digestHex(hashed + salt);
                             msd.setPassword(finalPassword);
                             // Now get JWT token
                             getJwtToken(finalPassword, callback);

@@ -34,9 +34,9 @@ public class AuthenticationSingleton {
         return instance;
     }
 
-    private String generateSHA1Hash(String password, String userId) {
+    private String generateHash(String password, String userId) {
         try {
-            return AppUtilityFunctions.SHA1(password + userId);
+            return AppUtilityFunctions.digestHex(password + userId);
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             Log.e(TAG, "Error generating SHA1 hash: ", e);
             return null;
@@ -56,7 +56,7 @@ public class AuthenticationSingleton {
                     msd.setSalt(salt);
                     String firstPass = SecretManager.getPassword();
                     String userid = SecretManager.getUsername();
-                    String hashedPassword = generateSHA1Hash(firstPass, userid);
+                    String hashedPassword = generateHash(firstPass, userid);
 
                     if (hashedPassword == null) {
                         callback.onError("Error generating hash");
@@ -64,7 +64,7 @@ public class AuthenticationSingleton {
                     }
 
                     try {
-                        String finalHashedPassword = AppUtilityFunctions.SHA1(hashedPassword + salt);
+                        String finalHashedPassword = AppUtilityFunctions.digestHex(hashedPassword + salt);
                         msd.setPassword(finalHashedPassword);
                         getJwtToken(finalHashedPassword, callback);
                     } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
