@@ -277,15 +277,15 @@ public class LoginMainScreenActivity extends AppCompatActivity {
     }
 
 
-    private void login(String umid, String otp, String token) {
+    private void login(String mobileNo, String otp, String token) {
         progressView.setVisibility(View.VISIBLE);
         List<CrMapping> crMappingList = new ArrayList<>();
 
         try {
-            Log.d("LoginDebug", "Starting login with mobile: " + umid);
+            Log.d("LoginDebug", "Starting login with mobile: " + mobileNo);
 
             JSONObject jsonRequestObj = new JSONObject();
-            jsonRequestObj.put("mobileNo", umid);
+            jsonRequestObj.put("mobileNo", mobileNo);
             jsonRequestObj.put("umid", "");
             jsonRequestObj.put("otp", otp);
 
@@ -338,8 +338,8 @@ public class LoginMainScreenActivity extends AppCompatActivity {
                                     @Override
                                     public void onTokenReceived(String token) {
                                         Log.d("LoginDebug", "Token received");
-                                        msd.setMobileNo(umid);
-                                        GetCrListFromMobileNo(umid, token);
+                                        msd.setMobileNo(mobileNo);
+                                        GetCrListFromMobileNo(mobileNo, token);
                                     }
 
                                     @Override
