@@ -824,8 +824,8 @@ public class NurseHomeFragment extends Fragment {
     /**
      * Returns true only for exactly 15 characters; the content itself is not checked.
      */
-    private boolean isValidQrCode(String unitHospitalCode) {
-        if (unitHospitalCode.equalsIgnoreCase("")  || unitHospitalCode.length() != 15) {
+    private boolean isValidQrCode(String scanResult) {
+        if (scanResult.equalsIgnoreCase("")  || scanResult.length() != 15) {
             return false;
         }
         return true;
