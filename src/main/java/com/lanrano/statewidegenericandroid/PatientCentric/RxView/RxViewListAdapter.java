@@ -54,7 +54,7 @@ public class RxViewListAdapter extends BaseAdapter {
     private static class ViewHolder {
         RelativeLayout llContainer;
         TextView nameTxt;
-        TextView propTxt;
+        TextView dateTxt;
         TextView tvVisitNo;
         ProgressBar progressBar;
         TextView hospitalName;
@@ -87,7 +87,7 @@ public class RxViewListAdapter extends BaseAdapter {
             holder.llContainer = view.findViewById(R.id.llContainer);
             holder.progressBar = view.findViewById(R.id.progressbar);
             holder.nameTxt = view.findViewById(R.id.nameTxt);
-            holder.propTxt = view.findViewById(R.id.propellantTxt);
+            holder.dateTxt = view.findViewById(R.id.propellantTxt);
             holder.tvVisitNo = view.findViewById(R.id.tv_visit_no);
             holder.hospitalName = view.findViewById(R.id.hospitalName);
             holder.imgIsUploaded = view.findViewById(R.id.img_is_uploaded);
@@ -103,13 +103,13 @@ public class RxViewListAdapter extends BaseAdapter {
         // into year, month and day, then joined back in reverse order.
         s = s.substring(0, 10);
         String[] split = s.split("-");
-        String a1 = split[2] + "-" + split[1] + "-" + split[0];
+        String episodeDate = split[2] + "-" + split[1] + "-" + split[0];
 
 
         holder.nameTxt.setText(rxViewListDetails.get(i).getDeptName()
                 + " ( " + rxViewListDetails.get(i).getUnitName() + " )");
 
-        holder.propTxt.setText(a1);
+        holder.dateTxt.setText(episodeDate);
         holder.tvVisitNo.setText(rxViewListDetails.get(i).getVisitNo());
 
         ManagingSharedData msd = new ManagingSharedData(context);
@@ -144,8 +144,7 @@ public class RxViewListAdapter extends BaseAdapter {
                         + rxViewListDetails.getVisitNo() + "&seatId=0&Entrydate=" + "%22%22",
                 response -> {
 
-                    String path = response;
-                    Log.i("getRxViewPDF", "onResponse: " + path);
+                    Log.i("getRxViewPDF", "onResponse: " + response);
 
                     try {
 
@@ -156,7 +155,7 @@ public class RxViewListAdapter extends BaseAdapter {
                         } else {
                             // A Base64 decode failure in convertPdf is thrown before its own try,
                             // so it lands in the catch below.
-                            convertPdf(path, rxViewListDetails.getEpisodeDate());
+                            convertPdf(response, rxViewListDetails.getEpisodeDate());
                         }
 
                         // The progress bar is hidden on both branches, and in the catch as well.
