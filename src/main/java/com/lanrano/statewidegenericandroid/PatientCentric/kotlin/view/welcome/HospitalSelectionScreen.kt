@@ -404,9 +404,9 @@ private fun getDistricts(stateCode: String, c: Context){
             try {
                 val arr = JSONArray(response)
                 for (i in 0 until arr.length()) {
-                    val `object` = arr.getJSONObject(i)
-                    val districtCode =`object`.getString("ID")
-                    val districtName =`object`.getString("NAME")
+                    val district = arr.getJSONObject(i)
+                    val districtCode = district.getString("ID")
+                    val districtName = district.getString("NAME")
                     Districts.add(DistrictDetails(districtCode,  districtName))
                 }
                 // The list is replaced only after every entry parsed. If any entry lacks "ID" or
@@ -446,9 +446,9 @@ internal fun getHospitalList(distCode: String, c: Context){
             try {
                 val arr = JSONArray(response)
                 for (i in 0 until arr.length()) {
-                    val `object` = arr.getJSONObject(i)
-                    val hospCode =`object`.getString("hospCode")
-                    val hosName =`object`.getString("hospName")
+                    val hospital = arr.getJSONObject(i)
+                    val hospCode = hospital.getString("hospCode")
+                    val hosName = hospital.getString("hospName")
                     hosps.add(HospitalDetails(hospCode,  hosName))
                 }
                 // Same rule as the district list. One entry missing "hospCode" or "hospName"
