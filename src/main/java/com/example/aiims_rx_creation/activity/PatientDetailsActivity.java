@@ -313,7 +313,6 @@ public class PatientDetailsActivity extends Activity implements OnReportPDFViewL
 
         // Fetch data
         fetchLatestData(crNo, seatId, managingSharedData.getHospCode(), managingSharedData.getHospUrl());
-        String crNo1 = crNo;
         // fetchLatestData above and the token chain below run at the same time and share one
         // loader. The order in which their responses arrive is not fixed.
         showLoader(true);
@@ -322,7 +321,7 @@ public class PatientDetailsActivity extends Activity implements OnReportPDFViewL
         authRequest.checkAndRefreshToken(new TokenCallback() {
             @Override
             public void onTokenReceived(String token) {
-                getCrMappedWithCR(crNo1, token);
+                getCrMappedWithCR(crNo, token);
             }
 
             // On token failure no hospital list is fetched, so the spinner keeps only the stored
@@ -374,7 +373,7 @@ public class PatientDetailsActivity extends Activity implements OnReportPDFViewL
      * Posts the CR number with the bearer token to the CR mapping service, then loads the hospital
      * list.
      */
-    private void getCrMappedWithCR(String crNo1, String token) {
+    private void getCrMappedWithCR(String crNo, String token) {
         showLoader(true);
 
         StringRequest request = new StringRequest(Request.Method.POST, ServiceUrl.getCrMappedWithCR,
@@ -395,25 +394,25 @@ public class PatientDetailsActivity extends Activity implements OnReportPDFViewL
                             // fetchHospitalDetailsAndSetSpinner sends it as the crNo form field.
                             // With a non-empty puk, the hospital list comes from the mapped
                             // hospitalUrl.
-                            fetchHospitalDetailsAndSetSpinner(crNo1, token, hospitalUrl);
+                            fetchHospitalDetailsAndSetSpinner(crNo, token, hospitalUrl);
                         } else {
                             // In case puk is empty, still may want to fetch hospitals
-                            fetchHospitalDetailsAndSetSpinner(crNo1, token, managingSharedData.getHospUrl());
+                            fetchHospitalDetailsAndSetSpinner(crNo, token, managingSharedData.getHospUrl());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        fetchHospitalDetailsAndSetSpinner(crNo1, token, managingSharedData.getHospUrl());
+                        fetchHospitalDetailsAndSetSpinner(crNo, token, managingSharedData.getHospUrl());
                     }
                 },
                 error -> {
                     error.printStackTrace();
                     showLoader(false);
-                    fetchHospitalDetailsAndSetSpinner(crNo1, token, managingSharedData.getHospUrl());
+                    fetchHospitalDetailsAndSetSpinner(crNo, token, managingSharedData.getHospUrl());
                 }) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("crNo", crNo1);
+                params.put("crNo", crNo);
                 return params;
             }
 
