@@ -352,7 +352,7 @@ class MainActivity : ComponentActivity(), NearByHospitalCallBack{
             }
         })
     }
-    private fun getPatientDetails(userName: String, token1: String) {
+    private fun getPatientDetails(userName: String, token: String) {
         progressBar.visibility = View.VISIBLE // Show progress bar
 
         val tempPatientList: MutableList<RegisteredPatientDetails?> =
@@ -449,7 +449,7 @@ class MainActivity : ComponentActivity(), NearByHospitalCallBack{
                     override fun getHeaders(): MutableMap<String, String> {
                         val headers: MutableMap<String, String> =
                             HashMap()
-                        headers["Authorization"] = "Bearer $token1"
+                        headers["Authorization"] = "Bearer $token"
                         headers["Content-Type"] = "application/json"
                         return headers
                     }
