@@ -22,7 +22,7 @@ import static stubs.his.HisServer.form;
 import static stubs.his.HisServer.list;
 
 final class DrDeskRoutes {
-    private static final String T = "/HISServices/service/";
+    private static final String SERVICE = "/HISServices/service/";
     private static final List<JSONObject> SAVED = new CopyOnWriteArrayList<>();
     private static JSONObject seed;
 
@@ -45,19 +45,19 @@ final class DrDeskRoutes {
             }
             return Reply.text(HisServer.encrypt(HisServer.encrypt(out.toString())));
         });
-        HisServer.route("POST " + T + "drdesk/invtestlist", call ->
+        HisServer.route("POST " + SERVICE + "drdesk/invtestlist", call ->
                 Reply.json(200, orEmpty(seed.getJSONObject("tests").optJSONArray(form(call.body).get("hospital_code")))));
-        HisServer.route("POST " + T + "drdesk/frequentdata", call -> {
+        HisServer.route("POST " + SERVICE + "drdesk/frequentdata", call -> {
             JSONArray data = new JSONArray();
             for (JSONObject f : list(seed.getJSONArray("frequentData"))) {
                 if (f.getString("hospital_code").equals(form(call.body).get("hospital_code"))) data.put(f);
             }
             return Reply.json(200, new JSONObject().put("success", data.length() > 0 ? "1" : "0").put("Frequent_data", data));
         });
-        HisServer.route("POST " + T + "drdesk/drugdosagelist", call ->
+        HisServer.route("POST " + SERVICE + "drdesk/drugdosagelist", call ->
                 Reply.json(200, new JSONObject().put("success", "1").put("dosage", seed.getJSONArray("doses"))));
-        HisServer.route("POST " + T + "drdesk/dosefreq", call -> Reply.json(200, seed.getJSONArray("frequencies")));
-        HisServer.route("POST " + T + "drdesk/druglistdata", call -> {
+        HisServer.route("POST " + SERVICE + "drdesk/dosefreq", call -> Reply.json(200, seed.getJSONArray("frequencies")));
+        HisServer.route("POST " + SERVICE + "drdesk/druglistdata", call -> {
             JSONArray drugs = new JSONArray();
             for (JSONObject d : list(orEmpty(seed.getJSONObject("drugs").optJSONArray(form(call.body).get("hospital_code"))))) {
                 drugs.put(new JSONObject().put("drugname", d.getString("drugname")).put("drugid", d.getString("drugid"))
@@ -65,9 +65,9 @@ final class DrDeskRoutes {
             }
             return Reply.json(200, drugs);
         });
-        HisServer.route("POST " + T + "drdesk/drdashboard/single", DrDeskRoutes::opdQueue);
-        HisServer.route("POST " + T + "drdesk/latestdata", DrDeskRoutes::latest);
-        HisServer.route("GET " + T + "invService/reportData", call -> {
+        HisServer.route("POST " + SERVICE + "drdesk/drdashboard/single", DrDeskRoutes::opdQueue);
+        HisServer.route("POST " + SERVICE + "drdesk/latestdata", DrDeskRoutes::latest);
+        HisServer.route("GET " + SERVICE + "invService/reportData", call -> {
             Map<String, String> q = form(call.query);
             JSONObject inv = investigation(q.get("crNo"), q.get("reqDNo"), q.get("hosCode"));
             if (inv == null) return Reply.json(200, new JSONArray());
@@ -77,7 +77,7 @@ final class DrDeskRoutes {
             for (int i = 0; i < inv.getJSONArray("result").length(); i++) lines.add(inv.getJSONArray("result").getString(i));
             return Reply.json(200, new JSONArray().put(new JSONObject().put("PDFDATA", HisServer.pdf(lines))));
         });
-        HisServer.route("POST " + T + "patinvService/testDetails", call -> {
+        HisServer.route("POST " + SERVICE + "patinvService/testDetails", call -> {
             Map<String, String> f = form(call.body);
             if (patient(f.get("crNo")) == null) return null;
             JSONArray out = new JSONArray();
@@ -90,7 +90,7 @@ final class DrDeskRoutes {
             }
             return Reply.json(200, out);
         });
-        HisServer.route("POST " + T + "UserService/getUserPatData", call -> {
+        HisServer.route("POST " + SERVICE + "UserService/getUserPatData", call -> {
             Map<String, String> f = form(call.body);
             JSONArray out = new JSONArray();
             for (JSONObject rx : prescriptions(f.get("CrNo"), f.get("hosp_code"))) {
@@ -99,7 +99,7 @@ final class DrDeskRoutes {
             }
             return Reply.json(200, new JSONObject().put("status", out.length() > 0 ? "1" : "0").put("pat_details", out));
         });
-        HisServer.route("GET " + T + "opdDeptList/regdeptlist", call ->
+        HisServer.route("GET " + SERVICE + "opdDeptList/regdeptlist", call ->
                 Reply.json(200, orEmpty(seed.getJSONObject("departments").optJSONArray(form(call.query).get("hospCode")))));
         HisServer.route("GET /HISDRDESK/services/restful/patdata/digi", call -> {
             Map<String, String> q = form(call.query);
@@ -112,7 +112,7 @@ final class DrDeskRoutes {
             return Reply.json(404, new JSONObject().put("message", "No prescription for this visit"));
         });
         HisServer.route("GET /HISDRDESK/new_opd/transaction/DoctorDeskAction.cnt", DrDeskRoutes::webDesk);
-        HisServer.route("POST " + T + "drdesk/saverx", call -> {
+        HisServer.route("POST " + SERVICE + "drdesk/saverx", call -> {
             JSONObject rx = new JSONObject(call.body);
             if (rx.optString("cr_no").isEmpty() || rx.optJSONArray("diagnosis_list") == null || rx.getJSONArray("diagnosis_list").length() == 0) {
                 return Reply.text("Prescription not saved: CR number and diagnosis are required");
