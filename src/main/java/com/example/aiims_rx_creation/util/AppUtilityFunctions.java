@@ -131,13 +131,11 @@ public static RetryPolicy customRetryPolicy = new RetryPolicy() {
             myCollectionDir.mkdirs();
         }
 
-        String pdfName = myCollectionDir.getAbsolutePath() + "/" + fileName + "." + extension;
-        return pdfName;
+        return myCollectionDir.getAbsolutePath() + "/" + fileName + "." + extension;
     }
 
     public static Bitmap changeOrientation(String mCurrentPhotoPath ) {
         int rotate = 0;
-        Bitmap rotatedBitmap;
         int orientation = 0;
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -166,8 +164,7 @@ public static RetryPolicy customRetryPolicy = new RetryPolicy() {
         // Rotate the bitmap to the correct photo.
         Matrix matrix = new Matrix();
         matrix.setRotate(rotate, bm.getWidth() / 2f, bm.getHeight() / 2f);
-        rotatedBitmap = Bitmap.createBitmap(bm, 0, 0, bounds.outWidth, bounds.outHeight, matrix, true);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, bounds.outWidth, bounds.outHeight, matrix, true);
     }
 
     /**
@@ -180,17 +177,13 @@ public static RetryPolicy customRetryPolicy = new RetryPolicy() {
         //The MessageDigest.update(byte[] data) method updates the contents of digest using the data passed. This will aid in taking the bytes through the message digest function.
         md.update(data, 0, data.length);
         // after byte array is passed, digest is used for generating the message digest.
-        byte[] sha1hash = md.digest();
-        String sha1 = convertToHex(sha1hash);
-        return sha1;
+        return convertToHex(md.digest());
     }
     public static String checkNullOrNot(String data) {
-        String result="";
         if (TextUtils.isEmpty(data)) {
             data="";
         }
-        result=data;
-        return result;
+        return data;
     }
 
     private static String convertToHex(byte[] data) {
@@ -316,9 +309,7 @@ public static RetryPolicy customRetryPolicy = new RetryPolicy() {
 
         byte[] b = stream.toByteArray();
         stream.close();
-        srcBitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
-
-        return srcBitmap;
+        return BitmapFactory.decodeByteArray(b, 0, b.length);
     }
 
     public static int getOrientation(Context context, Uri photoUri) {

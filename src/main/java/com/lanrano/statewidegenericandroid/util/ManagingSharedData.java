@@ -289,9 +289,7 @@ public class ManagingSharedData {
     }
     public Integer getSelectedCrNumberIndex() {
         // An unsaved index reads as 0, which cannot be told apart from a saved first index.
-        int sindex = sharedPreferences.getInt("index", 0);
-
-        return sindex;
+        return sharedPreferences.getInt("index", 0);
     }
 
     public Boolean getFirstTimeRun() {

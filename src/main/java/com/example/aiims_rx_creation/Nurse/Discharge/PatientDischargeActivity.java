@@ -689,7 +689,7 @@ public class PatientDischargeActivity extends AppCompatActivity {
                     String message = response.optString("message", "").trim();
 
                     Log.d("DischargeData", "Response Status: " + status + ", Message: " + message);
-                    if (String.valueOf("1").equals(status)) {
+                    if ("1".equals(status)) {
                         // Status 1 with a blank message is still shown as an error, and the form
                         // stays open.
                         if (message.isEmpty()) {

@@ -22,8 +22,7 @@ public class ManagingSharedData {
     public String getNdhmHealthId(){
 
         // Returns "" when no ID has been stored.
-        String recordid = sharedPreferences.getString("ndhmHealthId", "");
-        return recordid;
+        return sharedPreferences.getString("ndhmHealthId", "");
 
     }
 

@@ -34,9 +34,8 @@ internal class PatientHomeListContent(
     override fun invoke(lazyColumn: LazyListScope) {
         // The header is its own first item, placed ahead of every service row.
         lazyColumn.item { PatientHeader(actions, msd, profileView) }
-        val itemList = filteredItemList
         // Services are shown two per row
-        val featuredServices = itemList.windowed(2, step = 2, partialWindows = true)
+        val featuredServices = filteredItemList.windowed(2, step = 2, partialWindows = true)
         // There is one lazy item per row, not per service. A null key makes Compose key rows by
         // their position.
         lazyColumn.items(
