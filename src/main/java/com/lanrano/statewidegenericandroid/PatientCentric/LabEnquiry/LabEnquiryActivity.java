@@ -138,7 +138,7 @@ public class LabEnquiryActivity extends AppCompatActivity {
         Button dialogButton = dialog.findViewById(R.id.button1);
         Button dialogButtonCancel = dialog.findViewById(R.id.button2);
 
-        getDistricts("33", dialog);
+        getDistricts(ServiceUrl.stateCode, dialog);
 
         districtSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

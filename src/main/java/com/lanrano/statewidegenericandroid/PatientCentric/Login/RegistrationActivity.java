@@ -119,7 +119,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
       // The dialog is shown only once districts have loaded. On failure it is never shown and only
       // a toast appears.
-      getFilteredDistricts("33", new DistrictLoadCallback() {
+      getFilteredDistricts(ServiceUrl.stateCode, new DistrictLoadCallback() {
           @Override
           public void onComplete() {
               dialog.show();

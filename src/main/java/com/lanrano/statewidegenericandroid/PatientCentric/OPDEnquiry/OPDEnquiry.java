@@ -238,7 +238,7 @@ public class OPDEnquiry extends AppCompatActivity {
         Button cancelBtn = dialog.findViewById(R.id.button2);
 
         // Load districts of the state, show the dialog once they are loaded
-        String stateId = "33";
+        String stateId = ServiceUrl.stateCode;
         // The dialog is shown only from onComplete, after the district spinner has its adapter. On
         // failure the dialog never opens and only a toast is shown.
         getDistricts(stateId, new DistrictLoadCallback() {

@@ -182,7 +182,7 @@ public class TariffEnquiryActivity extends AppCompatActivity {
 
         // The dialog is also shown at the end of this method; onComplete shows it again and hides
         // the progress view once districts arrive.
-        getDistricts("33", new DistrictLoadCallback() {
+        getDistricts(ServiceUrl.stateCode, new DistrictLoadCallback() {
             @Override
             public void onComplete() {
                 // Dialog can be shown here

@@ -159,7 +159,7 @@ fun HospitalSelectionScreen(
                         Button(
                             onClick = {
                                 openDialog.value = true
-                                getDistricts("33",c)
+                                getDistricts(ServiceUrl.stateCode,c)
                             },
                             elevation = null,
                             shape = RoundedCornerShape(24.dp),
