@@ -29,7 +29,6 @@ import com.example.aiims_rx_creation.util.ManagingSharedData;
 import com.example.aiims_rx_creation.util.MySingleton;
 import com.example.aiims_rx_creation.util.ServiceUrl;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,8 +174,8 @@ public class patientDemographic extends AppCompatActivity {
                             // Month abbreviations are matched in English, so a TO_CHAR
                             // month in another language fails to parse and is placed last.
                             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-                            Date date1 = parseDateOrNull(sdf, visit1.getTO_CHAR());
-                            Date date2 = parseDateOrNull(sdf, visit2.getTO_CHAR());
+                            Date date1 = AppUtilityFunctions.parseDateOrNull(sdf, visit1.getTO_CHAR());
+                            Date date2 = AppUtilityFunctions.parseDateOrNull(sdf, visit2.getTO_CHAR());
                             if (date1 == null || date2 == null) {
                                 return date1 == null ? (date2 == null ? 0 : 1) : -1;
                             }
@@ -230,14 +229,6 @@ public class patientDemographic extends AppCompatActivity {
         ));
 
         MySingleton.getInstance(patientDemographic.this).addToRequestQueue(stringRequest);
-    }
-
-    private Date parseDateOrNull(SimpleDateFormat format, String value) {
-        try {
-            return format.parse(value);
-        } catch (ParseException e) {
-            return null;
-        }
     }
     private void showLoader() {
         // FLAG_NOT_TOUCHABLE makes the whole window ignore touches, including the back button.

@@ -49,7 +49,6 @@ import com.example.aiims_rx_creation.util.PatientDataHolder;
 import com.example.aiims_rx_creation.util.ServiceUrl;
 import com.example.aiims_rx_creation.util.TokenCallback;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -602,8 +601,8 @@ public class PatientDetailsActivity extends Activity implements OnReportPDFViewL
                             // Dates are parsed with dateFormat. An empty or differently shaped
                             // REPORTDATE cannot be parsed, and such items are placed after all
                             // dated items.
-                            Date date1 = parseDateOrNull(item1.getReportDate());
-                            Date date2 = parseDateOrNull(item2.getReportDate());
+                            Date date1 = AppUtilityFunctions.parseDateOrNull(dateFormat, item1.getReportDate());
+                            Date date2 = AppUtilityFunctions.parseDateOrNull(dateFormat, item2.getReportDate());
                             if (date1 == null || date2 == null) {
                                 return date1 == null ? (date2 == null ? 0 : 1) : -1;
                             }
@@ -637,8 +636,8 @@ public class PatientDetailsActivity extends Activity implements OnReportPDFViewL
                         // Sort rxListItems by VISITDATE in descending order (latest first)
                         Collections.sort(rxListItems, (item1, item2) -> {
                             // Same rule as the investigation sort, applied to VISITDATE.
-                            Date date1 = parseDateOrNull(item1.getVisitDate());
-                            Date date2 = parseDateOrNull(item2.getVisitDate());
+                            Date date1 = AppUtilityFunctions.parseDateOrNull(dateFormat, item1.getVisitDate());
+                            Date date2 = AppUtilityFunctions.parseDateOrNull(dateFormat, item2.getVisitDate());
                             if (date1 == null || date2 == null) {
                                 return date1 == null ? (date2 == null ? 0 : 1) : -1;
                             }
@@ -676,14 +675,6 @@ public class PatientDetailsActivity extends Activity implements OnReportPDFViewL
         };
 
         MySingleton.getInstance(PatientDetailsActivity.this).addToRequestQueue(stringRequest);
-    }
-
-    private Date parseDateOrNull(String value) {
-        try {
-            return dateFormat.parse(value);
-        } catch (ParseException e) {
-            return null;
-        }
     }
 
     /**

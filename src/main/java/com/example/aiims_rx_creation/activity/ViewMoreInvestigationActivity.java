@@ -26,7 +26,6 @@ import com.example.aiims_rx_creation.util.ManagingSharedData;
 import com.example.aiims_rx_creation.util.MySingleton;
 import com.example.aiims_rx_creation.util.ServiceUrl;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -197,8 +196,8 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
                 // Dates are read as day, full English month name, year, then 24-hour time.
                 // Locale.ENGLISH keeps month names parsing whatever the device language.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMMM-yyyy HH:mm", Locale.ENGLISH);
-                Date date1 = parseDateOrNull(sdf, o1.getDate());
-                Date date2 = parseDateOrNull(sdf, o2.getDate());
+                Date date1 = AppUtilityFunctions.parseDateOrNull(sdf, o1.getDate());
+                Date date2 = AppUtilityFunctions.parseDateOrNull(sdf, o2.getDate());
                 if (date1 == null || date2 == null) {
                     return date1 == null ? (date2 == null ? 0 : 1) : -1;
                 }
@@ -211,14 +210,6 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
         });
         if (viewInvestigationAdaptor != null) {
             viewInvestigationAdaptor.notifyDataSetChanged();
-        }
-    }
-
-    private Date parseDateOrNull(SimpleDateFormat format, String value) {
-        try {
-            return format.parse(value);
-        } catch (ParseException e) {
-            return null;
         }
     }
 

@@ -29,7 +29,6 @@ import com.example.aiims_rx_creation.util.AppUtilityFunctions;
 import com.example.aiims_rx_creation.util.ManagingSharedData;
 import com.example.aiims_rx_creation.util.ServiceUrl;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -224,8 +223,8 @@ public class ViewMoreRxActivity extends AppCompatActivity {
 
                                 // Sort the list by latest date to oldest date
                                 Collections.sort(RxList, (o1, o2) -> {
-                                    Date date1 = parseDateOrNull(inputFormat, o1.getVisitDate());
-                                    Date date2 = parseDateOrNull(inputFormat, o2.getVisitDate());
+                                    Date date1 = AppUtilityFunctions.parseDateOrNull(inputFormat, o1.getVisitDate());
+                                    Date date2 = AppUtilityFunctions.parseDateOrNull(inputFormat, o2.getVisitDate());
                                     if (date1 == null || date2 == null) {
                                         return date1 == null ? (date2 == null ? 0 : 1) : -1;
                                     }
@@ -279,14 +278,6 @@ public class ViewMoreRxActivity extends AppCompatActivity {
         };
 
         getRequestQueue().add(stringRequest);
-    }
-
-    private Date parseDateOrNull(SimpleDateFormat format, String value) {
-        try {
-            return format.parse(value);
-        } catch (ParseException e) {
-            return null;
-        }
     }
 
     private String getDeptNameById(String deptId) {

@@ -31,6 +31,9 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.Format;
+import java.text.ParseException;
+import java.util.Date;
 
 public class AppUtilityFunctions {
 
@@ -234,6 +237,15 @@ public static RetryPolicy customRetryPolicy = new RetryPolicy() {
             closeQuietly(imageStream);
         }
         return Bitmap.createScaledBitmap(original, newWidth, newHeight, true);
+    }
+
+    /** The date that the format reads from the text, or null when the text does not parse. */
+    public static Date parseDateOrNull(Format format, String value) {
+        try {
+            return (Date) format.parseObject(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     private static void closeQuietly(InputStream is) {

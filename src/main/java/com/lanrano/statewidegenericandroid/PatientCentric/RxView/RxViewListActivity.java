@@ -28,7 +28,6 @@ import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
 import com.example.aiims_rx_creation.util.MySingleton;
 import com.lanrano.statewidegenericandroid.util.TokenCallback;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -262,8 +261,8 @@ public class RxViewListActivity extends AppCompatActivity {
                         // Sorted newest first. Entries whose date fails to parse come after
                         // all dated entries.
                         Collections.sort(list, (o1, o2) -> {
-                            Date date1 = parseDateOrNull(dateFormat, o1.getEpisodeDate());
-                            Date date2 = parseDateOrNull(dateFormat, o2.getEpisodeDate());
+                            Date date1 = AppUtilityFunctions.parseDateOrNull(dateFormat, o1.getEpisodeDate());
+                            Date date2 = AppUtilityFunctions.parseDateOrNull(dateFormat, o2.getEpisodeDate());
                             if (date1 == null || date2 == null) {
                                 return date1 == null ? (date2 == null ? 0 : 1) : -1;
                             }
@@ -309,13 +308,5 @@ public class RxViewListActivity extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy(5000, 2, 1.0f));
         MySingleton.getInstance(this).addToRequestQueue(stringRequest);
-    }
-
-    private Date parseDateOrNull(SimpleDateFormat format, String value) {
-        try {
-            return format.parse(value);
-        } catch (ParseException e) {
-            return null;
-        }
     }
 }
