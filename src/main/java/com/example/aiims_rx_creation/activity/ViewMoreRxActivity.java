@@ -18,15 +18,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.aiims_rx_creation.R;
 import com.example.aiims_rx_creation.adaptor.ViewRxAdaptor;
 import com.example.aiims_rx_creation.databinding.ActivityViewMoreRxBinding;
 import com.example.aiims_rx_creation.model.RxItem;
 import com.example.aiims_rx_creation.util.AppUtilityFunctions;
 import com.example.aiims_rx_creation.util.ManagingSharedData;
+import com.example.aiims_rx_creation.util.MySingleton;
 import com.example.aiims_rx_creation.util.ServiceUrl;
 
 import java.util.ArrayList;
@@ -59,7 +58,6 @@ public class ViewMoreRxActivity extends AppCompatActivity {
     private ViewRxAdaptor rxAdapter;
     private ActivityViewMoreRxBinding binding;
     private ManagingSharedData msd;
-    private RequestQueue requestQueue;
     private List<Department> departmentList = new ArrayList<>();
     /**
      * "0" means no department filter; any other value is a DEPT_ID from departmentList.
@@ -123,7 +121,7 @@ public class ViewMoreRxActivity extends AppCompatActivity {
         });
 
         // Add the request to the RequestQueue.
-        getRequestQueue().add(request);
+        MySingleton.getInstance(this).addToRequestQueue(request);
     }
 
     private void showDepartmentSelectionDialog() {
@@ -277,7 +275,7 @@ public class ViewMoreRxActivity extends AppCompatActivity {
             }
         };
 
-        getRequestQueue().add(stringRequest);
+        MySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     private String getDeptNameById(String deptId) {
@@ -287,22 +285,6 @@ public class ViewMoreRxActivity extends AppCompatActivity {
             }
         }
         return null; // Handle the case where the department ID is not found
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return requestQueue;
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
     }
 
 

@@ -6,9 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,10 +22,8 @@ public class AESKeyFetcher {
     private static final String BASE_URL=ServiceUrl.ip+"HisServicesMobileApp/api/encryption/get-key";
     // Fetch AES Key and Store Encrypted Version
     public static void fetchAndStoreAESKey(Context context, String authToken) {
-        RequestQueue queue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BASE_URL, response -> {
             Log.d(TAG, "API Response received.");
-            queue.stop();
 
             String trimmedResponse = response.trim(); // Remove unwanted spaces or line breaks
 
@@ -57,10 +53,7 @@ public class AESKeyFetcher {
                 Log.e(TAG, "Error storing AES Key", e);
             }
 
-        }, error -> {
-            queue.stop();
-            Log.e(TAG, "API Call Failed", error);
-        }) {
+        }, error -> Log.e(TAG, "API Call Failed", error)) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
@@ -69,7 +62,7 @@ public class AESKeyFetcher {
             }
         };
 
-        queue.add(stringRequest);
+        MySingleton.getInstance(context).addToRequestQueue(stringRequest);
     }
 
 
