@@ -566,19 +566,15 @@ public class OPDEnquiry extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    adapter1 = null;
-                    departmentListView.setVisibility(View.GONE);
-                    Toast.makeText(OPDEnquiry.this, "Failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    dropList("Failed: " + e.getMessage());
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressView.setVisibility(View.GONE);
-                adapter1 = null;
                 noEnquiryFound.setVisibility(View.VISIBLE);
-                departmentListView.setVisibility(View.GONE);
-                Toast.makeText(OPDEnquiry.this, "Unable to load OPD list", Toast.LENGTH_SHORT).show();
+                dropList("Unable to load OPD list");
             }
         }){
             @Override
@@ -639,19 +635,15 @@ public class OPDEnquiry extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    adapter1 = null;
-                    departmentListView.setVisibility(View.GONE);
-                    Toast.makeText(OPDEnquiry.this, "Failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    dropList("Failed: " + e.getMessage());
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressView.setVisibility(View.GONE);
-                adapter1 = null;
                 noEnquiryFound.setVisibility(View.VISIBLE);
-                departmentListView.setVisibility(View.GONE);
-                Toast.makeText(OPDEnquiry.this, "Unable to load OPD list", Toast.LENGTH_SHORT).show();
+                dropList("Unable to load OPD list");
             }
         }){
             @Override
@@ -708,19 +700,15 @@ public class OPDEnquiry extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    adapter1 = null;
-                    departmentListView.setVisibility(View.GONE);
-                    Toast.makeText(OPDEnquiry.this, "Failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    dropList("Failed: " + e.getMessage());
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressView.setVisibility(View.GONE);
-                adapter1 = null;
                 noEnquiryFound.setVisibility(View.VISIBLE);
-                departmentListView.setVisibility(View.GONE);
-                Toast.makeText(OPDEnquiry.this, "Unable to load OPD list", Toast.LENGTH_SHORT).show();
+                dropList("Unable to load OPD list");
             }
         }){
             @Override
@@ -733,6 +721,13 @@ public class OPDEnquiry extends AppCompatActivity {
         };
         request.setRetryPolicy(new AppUtilityFunctions.CustomRetryPolicy(5000, 2, 1f));
         MySingleton.getInstance(OPDEnquiry.this).addToRequestQueue(request);
+    }
+
+    /** A list reply that failed leaves no list behind, so the previous hospital's rows don't stay. */
+    private void dropList(String message) {
+        adapter1 = null;
+        departmentListView.setVisibility(View.GONE);
+        Toast.makeText(OPDEnquiry.this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
