@@ -82,9 +82,6 @@ public class SplashScreen extends AppCompatActivity {
 
         // Reuses the manager created in onCreate, so the listener is registered and unregistered
         // on the same instance.
-        if (appUpdateManager == null) {
-            appUpdateManager = AppUpdateManagerFactory.create(this);
-        }
 
 
 
