@@ -3,6 +3,7 @@ package com.example.aiims_rx_creation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -291,6 +292,10 @@ public class StaffDeskTest {
         Host.until(() -> false, 200);
         View sheet = ((FragmentActivity) forgot).getSupportFragmentManager().findFragmentByTag("OtpBottomSheetFragment").getView();
         int[] boxes = {R.id.otpEditText1, R.id.otpEditText2, R.id.otpEditText3, R.id.otpEditText4, R.id.otpEditText5, R.id.otpEditText6};
+        for (int i = 0; i < boxes.length - 1; i++) ((EditText) sheet.findViewById(boxes[i])).setText(String.valueOf(i + 1));
+        sheet.findViewById(R.id.submitOtpButton).performClick();
+        assertEquals("OTP is required", ShadowToast.getTextOfLatestToast());
+        assertNull(nextIntent(500));
         for (int i = 0; i < boxes.length; i++) ((EditText) sheet.findViewById(boxes[i])).setText(String.valueOf(i + 1));
         sheet.findViewById(R.id.submitOtpButton).performClick();
         Activity create = Host.next(10_000);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,6 +43,12 @@ public class OtpBottomSheetFragment extends BottomSheetDialogFragment {
         submitOtpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String otp = otpEditText1.getText().toString() + otpEditText2.getText() + otpEditText3.getText()
+                        + otpEditText4.getText() + otpEditText5.getText() + otpEditText6.getText();
+                if (otp.length() < 6) {
+                    Toast.makeText(getActivity(), "OTP is required", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Navigate to CreateNewPassActivity
                 Intent intent = new Intent(getActivity(), CreateNewPassActivity.class);
                 startActivity(intent);
