@@ -88,7 +88,7 @@ public class RegistrationActivity extends AppCompatActivity {
         select_hospital = findViewById(R.id.select_hospital);
         registrationFormInitializeViews();
         getStates();
-        // hospUrl is not restored here and stays null until a hospital is picked in the dialog.
+        hospUrl = msd.getHospUrl();
         selectedHospcode=msd.getHospCode();
         authRequest = new AuthenticationSingleton(this);
         hospName = msd.getHospName();

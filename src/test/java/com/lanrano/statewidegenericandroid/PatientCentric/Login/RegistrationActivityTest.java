@@ -5,12 +5,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.lanrano.statewidegenericandroid.PatientCentric.kotlin.PatientHomeTestKt;
 import com.lanrano.statewidegenericandroid.R;
+import com.lanrano.statewidegenericandroid.util.ManagingSharedData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Shadows;
 
 import stubs.host.Host;
 
@@ -98,5 +103,23 @@ public class RegistrationActivityTest {
                 {"Ravi", "34", "1", "ravi@", "Please enter a valid Email address."},
         };
         for (String[] c : cases) register(a, c[0], c[1], Integer.parseInt(c[2]), c[3], c[4]);
+    }
+
+    @Test
+    public void aFamilyMemberIsRegisteredAtTheHospitalOfTheChosenPin() throws Exception {
+        // Kannan's PIN of the General Hospital, then the home's Patient tile; the hospital dialog is not opened
+        PatientHomeTestKt.tapPin(PatientHomeTestKt.pinList("9000000001"), "331022500000043");
+        PatientHomeTestKt.tapText(PatientHomeTestKt.homeWithoutLocation(), "Patient");
+        Activity a = form();
+        assertEquals("Government General Hospital, Chennai", ((Button) a.findViewById(R.id.select_hospital)).getText().toString());
+        fill(a, "Meena", "9", 2, "");
+        Host.until(() -> false, 100);
+        a.findViewById(R.id.btn_register).performClick();
+        AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+        ((ViewGroup) Shadows.shadowOf(consent).getView()).getChildAt(0).performClick();
+        consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity summary = Host.next(30_000);
+        assertTrue(String.valueOf(summary), summary instanceof RegistrationSummaryActivity);
+        assertEquals("https://hmis.example", new ManagingSharedData(summary).getHospUrl());
     }
 }
