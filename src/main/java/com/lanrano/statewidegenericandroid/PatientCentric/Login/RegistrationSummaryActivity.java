@@ -84,7 +84,7 @@ public class RegistrationSummaryActivity extends AppCompatActivity {
                 "\t\"age\": \"" + age + "\",\n" +
                 "\t\"Gender\": \"" + gender + "\",\n" +
                 "\t\"crno\": \"" + crno + "\",\n" +
-                "\t\"hospCode\": \"" + "33102" +
+                "\t\"hospCode\": \"" + hospCode +
                 "\"\n" +
                 "}";
 

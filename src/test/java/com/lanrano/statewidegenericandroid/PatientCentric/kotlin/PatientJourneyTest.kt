@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.compose.ui.test.hasScrollAction
@@ -21,6 +23,10 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.RegistrationActivity
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.RegistrationSummaryActivity
 import com.lanrano.statewidegenericandroid.PatientCentric.Login.SelectCrActivity
@@ -128,6 +134,11 @@ class PatientJourneyTest {
         assertTrue(pin, pin.matches(Regex("33105\\d{10}")))
         assertEquals("PIN: $pin", summary.findViewById<TextView>(R.id.tv_crno).text.toString())
         assertTrue(Host.texts(summary.window.decorView, ArrayList())[0].startsWith("Ravi Kumar (34 Yr/M)"))
+        // the summary's QR code names the hospital of the registration
+        val qr = (summary.findViewById<ImageView>(R.id.img_qr_code).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val payload = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        assertTrue(payload, payload.contains("\"hospCode\": \"33105\""))
         summary.findViewById<View>(R.id.btn_done).performClick()
 
         // the home finds the new patient, and after a logout the next OTP login lists the new PIN
