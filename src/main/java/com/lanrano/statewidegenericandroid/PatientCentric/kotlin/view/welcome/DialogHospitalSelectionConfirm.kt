@@ -16,8 +16,8 @@ internal fun DialogHospitalSelectionConfirm(
     selectedTextHospital: MutableState<String>,
     selectedCodeHospital: MutableState<String>
 ) {
-    // The name is delivered before the code. The name may be typed text that matches no hospital,
-    // and the code is whatever the last menu click stored.
+    // The name is delivered before the code. The code is the last menu click's, or empty once
+    // the name has been typed over.
     onConfirmation(selectedTextHospital.value)
     onConfirmation2(selectedCodeHospital.value)
 }

@@ -27,10 +27,10 @@ internal fun ExposedDropdownMenuBoxScope.DialogHospitalSelectionField(
     expandedHospital: MutableState<Boolean>
 ) {
     // Typing writes straight into the selected name, so that text also serves as the filter query.
-    // Only a menu click sets the code.
+    // Typing also clears the code, which only a menu click sets.
     TextField(
         value = selectedTextHospital.value,
-        onValueChange = { selectedTextHospital.value = it },
+        onValueChange = { selectedTextHospital.value = it; selectedCodeHospital.value = "" },
         modifier = Modifier.fillMaxWidth(),
         label = { Text(text = "Select Hospital") },
         trailingIcon = {
