@@ -229,6 +229,7 @@ public class HomeFragment extends Fragment {
                         }
 
                         int referralCount = 0;
+                        int appointmentCount = 0;
                         if (jsonObject.has("opd_list")) {
                             JSONArray opdListArrayTemp = jsonObject.getJSONArray("opd_list");
                             for (int k = 0; k < opdListArrayTemp.length(); k++) {
@@ -240,20 +241,6 @@ public class HomeFragment extends Fragment {
                                         if (patient.optInt("ISREFFRED") == 1) {
                                             referralCount++;
                                         }
-                                    }
-                                }
-                            }
-                        }
-
-                        int appointmentCount = 0;
-                        if (jsonObject.has("opd_list")) {
-                            JSONArray opdListArrayTemp = jsonObject.getJSONArray("opd_list");
-                            for (int k = 0; k < opdListArrayTemp.length(); k++) {
-                                JSONObject unitOpd = opdListArrayTemp.getJSONObject(k);
-                                if (unitOpd.has("unit_wise_patient_list")) {
-                                    JSONArray patientArray = unitOpd.getJSONArray("unit_wise_patient_list");
-                                    for (int i = 0; i < patientArray.length(); i++) {
-                                        JSONObject patient = patientArray.getJSONObject(i);
                                         if (patient.optInt("IS_APPOINTMENT") == 1) {
                                             appointmentCount++;
                                         }
